@@ -1,0 +1,25 @@
+package com.dalronix.customer.domain.usecases
+
+import com.dalronix.customer.domain.AppResult
+import com.dalronix.customer.domain.entities.HelpCategory
+import com.dalronix.customer.domain.entities.HelpEntity
+import com.dalronix.customer.domain.entities.LastHelpEntity
+import com.dalronix.customer.domain.enums.HelpStatus
+
+import kotlinx.coroutines.flow.Flow
+
+interface HelpUseCase {
+    suspend fun createHelp(storeCode: String, categoryIds: List<String>, waitingAreaCategoryId: String): AppResult<Unit>
+    suspend fun updateHelpStatus(helpId: String, status: HelpStatus): AppResult<Unit>
+    suspend fun checkAndTrigger()
+    suspend fun restartAndTrigger()
+    /**
+     * Emitted values may be null, so collectors must handle that case.
+     */
+    fun receiveHelpStatus(): Flow<LastHelpEntity?>
+    suspend fun getLastHelp(): AppResult<HelpEntity?>
+    /**
+     * Elements of the returned list may be null and need filtering before use.
+     */
+    suspend fun getHelpCategories(helpId: String, storeCode: String): AppResult<List<HelpCategory?>>
+}

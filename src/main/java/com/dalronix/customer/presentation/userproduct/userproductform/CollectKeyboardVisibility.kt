@@ -1,0 +1,8 @@
+package com.dalronix.customer.presentation.userproduct.userproductform
+
+/**
+ * Suspends for as long as the flow runs, so call it from its own coroutine.
+ */
+private suspend fun UserProductFormFragment.collectKeyboardVisibility() {
+    keyboardHandler.keyboardVisibilityState.collect(KeyboardVisibilityCollector(this))
+}

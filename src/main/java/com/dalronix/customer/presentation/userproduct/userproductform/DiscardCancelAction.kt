@@ -1,0 +1,8 @@
+package com.dalronix.customer.presentation.userproduct.userproductform
+
+/**
+ * Cancel action with an empty invoke, so nothing is discarded when chosen.
+ */
+private object DiscardCancelAction : () -> Unit {
+    override fun invoke() { }
+}

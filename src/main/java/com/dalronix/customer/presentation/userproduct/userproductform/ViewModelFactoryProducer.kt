@@ -1,0 +1,22 @@
+package com.dalronix.customer.presentation.userproduct.userproductform
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelFactoryProducer(
+    private val fragment: Fragment,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Uses the owner's default factory when it has one; otherwise falls back to this fragment's
+     * default factory.
+     */
+    override fun invoke(): ViewModelProvider.Factory = ownerDelegate.value.let {
+        if (it is HasDefaultViewModelProviderFactory)
+            it.defaultViewModelProviderFactory
+        else
+            fragment.defaultViewModelProviderFactory
+    }
+}
