@@ -41,7 +41,7 @@ class KeyCloakSource(
     }
 
     private val analytics: AnalyticsEventDispatcher? by lazy {
-        AppAnalytics.getAnalyticsEventDispatcher()
+        AppAnalytics.analyticsEventDispatcher
     }
 
     enum class KeyCloakVersion(val type: String) {

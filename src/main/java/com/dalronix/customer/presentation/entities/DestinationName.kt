@@ -1,0 +1,5 @@
+package com.dalronix.customer.presentation.entities
+
+enum class DestinationName {
+    UserProductPurchaseDate,
+}
