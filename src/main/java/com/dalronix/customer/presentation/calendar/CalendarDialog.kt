@@ -60,7 +60,7 @@ class CalendarDialog :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        logActualStart(Firebase.performance.newTrace(viewModel.traceName))
+        logActualStart(Firebase.performance.newTrace(viewModel.getTraceName()))
         initializeRecyclerView()
         setupObservers()
         setOnClickListeners()
@@ -73,7 +73,7 @@ class CalendarDialog :
         super.onResume()
         // Ends the trace started in onViewCreated, so it covers the span from view creation to the
         // first resume.
-        logActualEnd(0L, isDialog = true)
+        logActualEnd(0L, noApiCall = true)
     }
 
     private fun setOnClickListeners() {

@@ -7,7 +7,7 @@ import com.dalronix.customer.presentation.entities.Event
 import java.util.Calendar
 
 class CalendarViewModel : BaseViewModel() {
-    override val traceName: String = "CalendarScreen"
+    override fun getTraceName(): String = "CalendarScreen"
 
     private val _calenderListLiveData = MutableLiveData<Event<List<CalendarRowData>>>()
     val calenderListLiveData: LiveData<Event<List<CalendarRowData>>> = _calenderListLiveData

@@ -58,7 +58,7 @@ class MyAccountViewModel(private val userUseCase: UserUseCase,
                     if (needToHandleAppError(response.error)) {
                         val viewError = ViewError(
                             message = response.error.message,
-                            backendErrorCode = response.error.backendCode
+                            backendCode = response.error.backendCode
                         )
                         handleViewError(Event(viewError), true)
                     }
@@ -79,7 +79,7 @@ class MyAccountViewModel(private val userUseCase: UserUseCase,
                     if (needToHandleAppError(response.error)) {
                         val viewError = ViewError(
                             message = response.error.message,
-                            backendErrorCode = response.error.backendCode
+                            backendCode = response.error.backendCode
                         )
                         handleViewError(Event(viewError), true)
                     }

@@ -41,7 +41,7 @@ class StoreSelectionViewModel(
     private var regionName = ""
     private var searchKeyword = ""
 
-    override val traceName: String = "StoreSelectionScreen"
+    override fun getTraceName(): String = "StoreSelectionScreen"
 
     private suspend fun showAllStores() {
         _loaderLiveData.value = true
@@ -60,7 +60,7 @@ class StoreSelectionViewModel(
             is AppResult.Failure -> {
                 // When the error needs no app handling, the screen keeps its previous state. The
                 // loader is still reset below.
-                if (stores.error.needToHandleAppError()) {
+                if (needToHandleAppError(stores.error)) {
                     handleViewError(
                         Event(ViewError(stores.error.message, backendCode = stores.error.backendCode)),
                         true
@@ -84,7 +84,7 @@ class StoreSelectionViewModel(
                     ScreenState.Region.AllRegion
             }
             is AppResult.Failure -> {
-                if (storeRegion.error.needToHandleAppError()) {
+                if (needToHandleAppError(storeRegion.error)) {
                     // The end time is logged only on success or on a handled failure.
                     logApiEndTime()
                     handleViewError(
@@ -145,7 +145,7 @@ class StoreSelectionViewModel(
                 is AppResult.Failure -> {
                     // When the error needs no app handling, the screen state is left unchanged,
                     // but the loader is still cleared below.
-                    if (result.error.needToHandleAppError()) {
+                    if (needToHandleAppError(result.error)) {
                         handleViewError(
                             Event(ViewError(result.error.message, backendCode = result.error.backendCode)),
                             true
@@ -189,7 +189,7 @@ class StoreSelectionViewModel(
             // check if any past store exists
             when (val data = storeUseCase.allowClearApi(newStoreCode, true)) {
                 is AppResult.Failure -> {
-                    if (data.error.needToHandleAppError()) {
+                    if (needToHandleAppError(data.error)) {
                         handleViewError(
                             Event(ViewError(data.error.message, backendCode = data.error.backendCode)),
                             true
@@ -215,7 +215,7 @@ class StoreSelectionViewModel(
             is AppResult.Success -> updateStoreSession(newStoreCode, newStoreName)
             is AppResult.Failure -> {
                 // On a failed clear the session is not updated and the screen stays open.
-                if (past.error.needToHandleAppError()) {
+                if (needToHandleAppError(past.error)) {
                     handleViewError(
                         Event(ViewError(past.error.message, backendCode = past.error.backendCode)),
                         true

@@ -56,7 +56,7 @@ import timber.log.Timber
 
 class AutoScaleFragment :
     BaseFragment<FragmentAutoScaleBinding, AutoScaleNavigator>(
-        layoutResId = R.layout.fragment_auto_scale,
+        layoutId = R.layout.fragment_auto_scale,
         statusBarColor = StatusBarColor.TRANSPARENT,
         navTab = NavTab.APPLIANCE
     ), Scene.OnUpdateListener {
@@ -144,7 +144,7 @@ class AutoScaleFragment :
 
     override fun onResume() {
         super.onResume()
-        logActualEnd(loadingDurationInMillis = 0L, isFinal = true)
+        logActualEnd(0L, noApiCall = true)
         resumeArSceneView()
     }
 
@@ -182,7 +182,7 @@ class AutoScaleFragment :
                 }
                 ViewErrorType.UnExpected -> {
                     val errorNavParams = ErrorNavParams(
-                        errorNavType = ErrorNavType.SystemDown,
+                        viewErrorType = ErrorNavType.SystemDown,
                         backendCode = it.backendCode
                     )
                     navigator?.navigateToErrorFragment(errorNavParams)

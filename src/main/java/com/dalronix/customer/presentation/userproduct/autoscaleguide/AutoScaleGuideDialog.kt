@@ -52,7 +52,7 @@ class AutoScaleGuideDialog :
         super.onResume()
         // onResume runs on every return to the dialog, so the end is logged each time, not only
         // once.
-        logActualEnd(0L, isScreenEnd = true)
+        logActualEnd(0L, noApiCall = true)
     }
 
     private fun setOnClickListeners() {

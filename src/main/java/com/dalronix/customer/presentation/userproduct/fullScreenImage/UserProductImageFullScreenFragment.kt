@@ -96,7 +96,7 @@ class UserProductImageFullScreenFragment :
 
     override fun onResume() {
         super.onResume()
-        logActualEnd(0, isScreenEnd = true)
+        logActualEnd(0, noApiCall = true)
     }
 
     private fun loadImage(imageUrl: String) {
@@ -359,13 +359,13 @@ class UserProductImageFullScreenFragment :
         requireActivity().showDialog(
             title = getString(R.string.image_delete_confirmation_title),
             message = getString(R.string.image_delete_confirmation_message),
-            leftButtonText = getString(R.string.yes),
-            rightButtonText = getString(R.string.no),
-            leftButtonAction = {},
-            rightButtonAction = {
+            positiveButtonTitle = getString(R.string.yes),
+            negativeButtonTitle = getString(R.string.no),
+            confirmAction = {
                 viewModel.deleteUserProductImage()
             },
-            isDismissButtonVisible = false
+            cancelAction = {},
+            canceledOnTap = false
         )
     }
 

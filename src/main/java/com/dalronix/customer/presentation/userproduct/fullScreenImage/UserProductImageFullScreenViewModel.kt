@@ -124,7 +124,7 @@ class UserProductImageFullScreenViewModel(
                     // save.
                     productImageEntity.imageUri = productImageEntity.imagePath
                     _isDisableButtonLiveData.value = false
-                    handleViewError(Event(ViewError(msg = result.error.message, code = result.error.backendCode)), true)
+                    handleViewError(Event(ViewError(message = result.error.message, backendCode = result.error.backendCode)), true)
                 }
             }
 
@@ -145,7 +145,7 @@ class UserProductImageFullScreenViewModel(
                 }
 
                 is AppResult.Failure -> {
-                    handleViewError(Event(ViewError(msg = result.error.message, code = result.error.backendCode)), true)
+                    handleViewError(Event(ViewError(message = result.error.message, backendCode = result.error.backendCode)), true)
                 }
             }
             _loaderLiveData.value = false

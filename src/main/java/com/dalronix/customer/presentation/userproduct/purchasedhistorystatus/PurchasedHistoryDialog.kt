@@ -37,13 +37,13 @@ class PurchasedHistoryDialog :
     }
 
     override fun onScreenStart() {
-        viewModel.allowLog = true
+        viewModel.setAllowLog(true)
         logActualStart(viewModel.firebaseTrace)
     }
 
     override fun onResume() {
         super.onResume()
-        logActualEnd(0L, isDialog = true)
+        logActualEnd(0L, noApiCall = true)
     }
 
     private fun setOnClickListeners() {

@@ -186,7 +186,7 @@ class UserProductCategoryWithTypeViewModel(
                                 Event(
                                     ViewError(
                                         result.error.getMessage(),
-                                        errorCode = result.error.backendCode
+                                        backendCode = result.error.backendCode
                                     )
                                 ),
                                 true
@@ -299,7 +299,7 @@ class UserProductCategoryWithTypeViewModel(
                                 Event(
                                     ViewError(
                                         result.error.getMessage(),
-                                        errorCode = result.error.backendCode
+                                        backendCode = result.error.backendCode
                                     )
                                 ),
                                 true
@@ -375,7 +375,7 @@ class UserProductCategoryWithTypeViewModel(
                                 Event(
                                     ViewError(
                                         result.error.getMessage(),
-                                        errorCode = result.error.backendCode
+                                        backendCode = result.error.backendCode
                                     )
                                 ),
                                 true

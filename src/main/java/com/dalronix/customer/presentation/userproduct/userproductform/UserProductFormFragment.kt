@@ -647,10 +647,11 @@ class UserProductFormFragment :
     }
     private fun checkImagePermission() {
         checkAndAskForPermissions(
-            permissionsArray = PermissionUtils.uploadPermissionsArray,
-            permissionArrayDesc = R.string.need_photo_permission,
-            launcherMulti = requestUploadPermissionLauncher,
-            isPermissionGranted = isUploadPermissionGranted,
+            permissions = PermissionUtils.uploadPermissionsArray,
+            rationaleMessage = R.string.need_photo_permission,
+            deniedMessage = R.string.required_permission_not_granted,
+            requestPermissionLauncher = requestUploadPermissionLauncher,
+            isGrantedCallback = isUploadPermissionGranted,
         )
     }
 
@@ -735,7 +736,7 @@ class UserProductFormFragment :
         }
     }
 
-    override val isBottomNavVisible = true
+    override fun isBottomNavVisible() = true
 
     companion object {
         private const val NAV_PARAM_KEY = "nav_param_key"

@@ -103,8 +103,7 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
 
     private var customerTempProductId = ""
 
-    override val traceName: String
-        get() = "UserProductFormScreen"
+    override fun getTraceName(): String = "UserProductFormScreen"
 
     fun updateProductParams(navParams: ProductFormNavParams) {
         // Null or empty values keep the current ids, so a later call can update isDalronixProduct
@@ -159,7 +158,7 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
                             Event(
                                 ViewError(
                                     message = response.error.message,
-                                    errorCode = response.error.backendCode
+                                    backendCode = response.error.backendCode
                                 )
                             ),
                             true
@@ -611,7 +610,7 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
                             Event(
                                 ViewError(
                                     message = response.error.message,
-                                    errorCode = response.error.backendCode
+                                    backendCode = response.error.backendCode
                                 )
                             ),
                             true
@@ -636,7 +635,7 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
                             Event(
                                 ViewError(
                                     message = response.error.message,
-                                    errorCode = response.error.backendCode
+                                    backendCode = response.error.backendCode
                                 )
                             ),
                             true

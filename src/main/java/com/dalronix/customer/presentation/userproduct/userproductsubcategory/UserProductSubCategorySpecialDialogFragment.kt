@@ -71,7 +71,7 @@ class UserProductSubCategorySpecialDialogFragment :
     }
 
     override fun onScreenStart() {
-        viewModel.allowLog = true
+        viewModel.setAllowLog(true)
         logActualStart(viewModel.firebaseTrace)
     }
 
@@ -186,7 +186,7 @@ class UserProductSubCategorySpecialDialogFragment :
         navigator?.navigateToUserProductForm(
             ProductFormNavParams(
                 categoryId = categoryId,
-                parentCategoryID = viewModel.categoryId
+                parentCategoryId = viewModel.categoryId
             )
         )
         dismiss()
