@@ -15,6 +15,9 @@ for aar in "$T"/aars/*.aar; do
   unzip -q -o "$aar" -d "$d"
   for jar in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qq -o "$jar" -d "$T/classes" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (activityViewModels, bundleOf...) through its
+    # META-INF/*.kotlin_module.
+    [ -f "$jar" ] && { unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; }
   done
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && pkgs+=("$pkg")

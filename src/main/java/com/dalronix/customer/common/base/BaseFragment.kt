@@ -237,8 +237,8 @@ abstract class BaseFragment<out B : ViewDataBinding, out NV : BaseNavigator>(
                 requireActivity().showDialog(
                     title = getString(deniedMessage),
                     message = getString(rationaleMessage),
-                    positiveButtonTitle = getString(R.string.ok),
-                    negativeButtonTitle = getString(R.string.cancel),
+                    positiveButtonTitle = getString(android.R.string.ok),
+                    negativeButtonTitle = getString(android.R.string.cancel),
                     canceledOnTap = false,
                     confirmAction = { requestPermissionLauncher.launch(permissions) },
                     cancelAction = { showSnackBarErrorView(getString(deniedMessage)) },
