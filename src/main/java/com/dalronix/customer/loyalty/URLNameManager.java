@@ -13,7 +13,7 @@ import jp.beltenor.app.R;
 
 /**
  * サイトのURL名の管理. 値は文字列リソース(mks2_beltenor_*)から読む.
- * 「/」で始まる値はパスで、使用中のドメイン(CDNまたは本ドメイン)に付けてURLにする.
+ * URLのキーの値はパスで、使用中のドメイン(CDNまたは本ドメイン)に付けてURLにする.
  */
 public class URLNameManager {
 
@@ -74,11 +74,10 @@ public class URLNameManager {
 	}
 
 	/**
-	 * キーのURL. パスの場合は使用中のドメインを付ける.
+	 * キーのURL(使用中のドメイン + パス).
 	 */
 	public String getURLString(URLKey key) {
-		String value = getString(key);
-		return value.startsWith("/") ? getMainDomain() + value : value;
+		return getMainDomain() + getString(key);
 	}
 
 	public boolean isCdnDomain() {
