@@ -3,7 +3,7 @@ package com.dalronix.customer.loyalty;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,7 +18,7 @@ public class BeltenorSettings extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
-		ListView list = findViewById(R.id.settings_list);
+		GridView list = findViewById(R.id.gridView1);
 		list.setAdapter(new ArrayAdapter<>(this, R.layout.settings_item, getResources().getStringArray(R.array.settings_item_names)));
 		// ログイン情報の設定
 		list.setOnItemClickListener((parent, view, position, id) ->

@@ -1,6 +1,6 @@
 package com.dalronix.customer.loyalty
 
-import android.widget.ListView
+import android.widget.GridView
 import android.widget.TextView
 import jp.beltenor.app.R
 import org.junit.Assert.assertEquals
@@ -16,13 +16,13 @@ class BeltenorSettingsTest {
     @Test
     fun listsTheSettingsItemsAndOpensTheAccountScreen() {
         val activity = Robolectric.buildActivity(BeltenorSettings::class.java).setup().get()
-        val list = activity.requireViewById<ListView>(R.id.settings_list)
-        shadowOf(list).populateItems()
+        val list = activity.requireViewById<GridView>(R.id.gridView1)
 
         val names = activity.resources.getStringArray(R.array.settings_item_names)
-        assertEquals(names.toList(), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+        val rows = (0 until list.adapter.count).map { (list.adapter.getView(it, null, list) as TextView).text.toString() }
+        assertEquals(names.toList(), rows)
 
-        shadowOf(list).performItemClick(0)
+        list.performItemClick(null, 0, 0)
         assertEquals(AccountActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
