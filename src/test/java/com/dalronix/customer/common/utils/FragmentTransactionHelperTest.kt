@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-private class OrderStatusFragment : Fragment()
-private class CartFragment : Fragment()
-private class HelpCategorySpecialDialogFragment : Fragment()
+class OrderStatusFragment : Fragment()
+class CartFragment : Fragment()
+class HelpCategorySpecialDialogFragment : Fragment()
 
 class TwoContainerHostActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
