@@ -1,0 +1,97 @@
+package jp.beltenor.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class OrderReadyViewBindingImpl extends OrderReadyViewBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(jp.beltenor.app.R.id.barcode, 1);
+        sViewsWithIds.put(jp.beltenor.app.R.id.colon1, 2);
+        sViewsWithIds.put(jp.beltenor.app.R.id.colon2, 3);
+        sViewsWithIds.put(jp.beltenor.app.R.id.orderDate, 4);
+        sViewsWithIds.put(jp.beltenor.app.R.id.orderDateLabel, 5);
+        sViewsWithIds.put(jp.beltenor.app.R.id.orderId, 6);
+        sViewsWithIds.put(jp.beltenor.app.R.id.orderIdLabel, 7);
+        sViewsWithIds.put(jp.beltenor.app.R.id.orderStatusLayout, 8);
+        sViewsWithIds.put(jp.beltenor.app.R.id.status, 9);
+        sViewsWithIds.put(jp.beltenor.app.R.id.storeMap, 10);
+        sViewsWithIds.put(jp.beltenor.app.R.id.subStatus, 11);
+        sViewsWithIds.put(jp.beltenor.app.R.id.time, 12);
+    }
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public OrderReadyViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    private OrderReadyViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (androidx.cardview.widget.CardView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): invalidate all
+    flag mapping end*/
+}
