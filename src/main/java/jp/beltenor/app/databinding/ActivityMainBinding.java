@@ -43,7 +43,11 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar silentLoader;
 
-  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout dialogContainer, FrameLayout fragmentContainer, BottomNavigationViewBinding includeNav, OrderStatusViewBinding includeOrder, AppToastBinding includeToast, LoaderLayoutBinding loader, ConstraintLayout mainRoot, ProgressBar silentLoader) {
+  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout dialogContainer, FrameLayout fragmentContainer,
+      BottomNavigationViewBinding includeNav, OrderStatusViewBinding includeOrder,
+      AppToastBinding includeToast, LoaderLayoutBinding loader, ConstraintLayout mainRoot,
+      ProgressBar silentLoader) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogContainer = dialogContainer;
     this.fragmentContainer = fragmentContainer;

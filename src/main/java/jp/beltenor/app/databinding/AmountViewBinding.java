@@ -25,7 +25,8 @@ public abstract class AmountViewBinding extends ViewDataBinding {
   @NonNull
   public final TextView totalAmountSuffix;
 
-  protected AmountViewBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView totalAmount, TextView totalAmountPrefix, TextView totalAmountSuffix) {
+  protected AmountViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView totalAmount, TextView totalAmountPrefix, TextView totalAmountSuffix) {
     super(_bindingComponent, _root, _localFieldCount);
     this.totalAmount = totalAmount;
     this.totalAmountPrefix = totalAmountPrefix;

@@ -23,7 +23,8 @@ public abstract class AppToastBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout toastView;
 
-  protected AppToastBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView toastMessage, ConstraintLayout toastView) {
+  protected AppToastBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView toastMessage, ConstraintLayout toastView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toastMessage = toastMessage;
     this.toastView = toastView;

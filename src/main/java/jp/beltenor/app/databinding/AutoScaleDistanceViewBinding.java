@@ -23,7 +23,8 @@ public abstract class AutoScaleDistanceViewBinding extends ViewDataBinding {
   @NonNull
   public final TextView distanceTextView;
 
-  protected AutoScaleDistanceViewBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView distanceCardView, TextView distanceTextView) {
+  protected AutoScaleDistanceViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView distanceCardView, TextView distanceTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.distanceCardView = distanceCardView;
     this.distanceTextView = distanceTextView;

@@ -69,7 +69,13 @@ public abstract class BottomNavigationViewBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout scanView;
 
-  protected BottomNavigationViewBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView cartImg, TextView cartTitle, LinearLayout cartView, AppCompatImageView homeImg, TextView homeTitle, LinearLayout homeView, AppCompatImageView mapImg, TextView mapTitle, LinearLayout mapView, LinearLayout myApplianceView, AppCompatImageView myAppliancesImg, TextView myAppliancesTitle, LinearLayout navBar, View navDivider, AppCompatImageView scanImg, TextView scanTitle, LinearLayout scanView) {
+  protected BottomNavigationViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView cartImg, TextView cartTitle, LinearLayout cartView,
+      AppCompatImageView homeImg, TextView homeTitle, LinearLayout homeView,
+      AppCompatImageView mapImg, TextView mapTitle, LinearLayout mapView,
+      LinearLayout myApplianceView, AppCompatImageView myAppliancesImg, TextView myAppliancesTitle,
+      LinearLayout navBar, View navDivider, AppCompatImageView scanImg, TextView scanTitle,
+      LinearLayout scanView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cartImg = cartImg;
     this.cartTitle = cartTitle;

@@ -45,7 +45,10 @@ public abstract class BottomSheetImageChooserBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvGallery;
 
-  protected BottomSheetImageChooserBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView ivAR, AppCompatImageView ivCamera, AppCompatImageView ivGallery, LinearLayout llAR, LinearLayout llCamera, LinearLayout llGallery, TextView tvAR, TextView tvCamera, TextView tvGallery) {
+  protected BottomSheetImageChooserBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppCompatImageView ivAR, AppCompatImageView ivCamera,
+      AppCompatImageView ivGallery, LinearLayout llAR, LinearLayout llCamera,
+      LinearLayout llGallery, TextView tvAR, TextView tvCamera, TextView tvGallery) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivAR = ivAR;
     this.ivCamera = ivCamera;

@@ -23,7 +23,8 @@ public abstract class BottomSheetRadioBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
-  protected BottomSheetRadioBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvList, TextView title) {
+  protected BottomSheetRadioBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvList, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvList = rvList;
     this.title = title;

@@ -29,7 +29,9 @@ public abstract class CartProductRowBinding extends ViewDataBinding {
   @NonNull
   public final CounterViewBinding includeCounter;
 
-  protected CartProductRowBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView cartItemIv, TextView cartItemPrice, TextView cartItemTitle, CounterViewBinding includeCounter) {
+  protected CartProductRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView cartItemIv, TextView cartItemPrice, TextView cartItemTitle,
+      CounterViewBinding includeCounter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cartItemIv = cartItemIv;
     this.cartItemPrice = cartItemPrice;

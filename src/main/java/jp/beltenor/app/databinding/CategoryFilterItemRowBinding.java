@@ -19,7 +19,8 @@ public abstract class CategoryFilterItemRowBinding extends ViewDataBinding {
   @NonNull
   public final TextView subcategoryName;
 
-  protected CategoryFilterItemRowBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView subcategoryName) {
+  protected CategoryFilterItemRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView subcategoryName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.subcategoryName = subcategoryName;
   }

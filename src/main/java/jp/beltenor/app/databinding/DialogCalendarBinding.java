@@ -45,7 +45,10 @@ public abstract class DialogCalendarBinding extends ViewDataBinding {
   @NonNull
   public final TextView yearTv;
 
-  protected DialogCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView backIcon, RecyclerView calendar, TextView calendarYearText, TextView cancelButton, AppCompatImageView forwardIcon, View line, TextView okButton, TextView selectDateTv, TextView yearTv) {
+  protected DialogCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView backIcon, RecyclerView calendar, TextView calendarYearText,
+      TextView cancelButton, AppCompatImageView forwardIcon, View line, TextView okButton,
+      TextView selectDateTv, TextView yearTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIcon = backIcon;
     this.calendar = calendar;

@@ -62,7 +62,12 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout usernameLayout;
 
-  protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView eye, TextView forgotPassword, TextView loginButton, TextView notMember, AppCompatEditText password, TextView passwordError, ConstraintLayout passwordLayout, Guideline percentHorizontalGuideline50, ConstraintLayout signInLayout, TextView signTitle, TextView signup, AppCompatEditText username, TextView usernameError, ConstraintLayout usernameLayout) {
+  protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView eye, TextView forgotPassword, TextView loginButton, TextView notMember,
+      AppCompatEditText password, TextView passwordError, ConstraintLayout passwordLayout,
+      Guideline percentHorizontalGuideline50, ConstraintLayout signInLayout, TextView signTitle,
+      TextView signup, AppCompatEditText username, TextView usernameError,
+      ConstraintLayout usernameLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.eye = eye;
     this.forgotPassword = forgotPassword;

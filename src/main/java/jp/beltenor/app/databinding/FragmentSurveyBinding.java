@@ -30,7 +30,9 @@ public abstract class FragmentSurveyBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
-  protected FragmentSurveyBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView backArrow, SnackErrorViewBinding includeErrorView, RecyclerView rvSurveyQuestions, TextView title) {
+  protected FragmentSurveyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView backArrow, SnackErrorViewBinding includeErrorView,
+      RecyclerView rvSurveyQuestions, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backArrow = backArrow;
     this.includeErrorView = includeErrorView;

@@ -23,7 +23,8 @@ public abstract class UserProductAddImageRowBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView imageAdd;
 
-  protected UserProductAddImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout addMoreImage, AppCompatImageView imageAdd) {
+  protected UserProductAddImageRowBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout addMoreImage, AppCompatImageView imageAdd) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addMoreImage = addMoreImage;
     this.imageAdd = imageAdd;

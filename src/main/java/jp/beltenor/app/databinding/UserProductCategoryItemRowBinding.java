@@ -33,7 +33,9 @@ public abstract class UserProductCategoryItemRowBinding extends ViewDataBinding 
   @NonNull
   public final ConstraintLayout itemLayout;
 
-  protected UserProductCategoryItemRowBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView categoryIcon, TextView categoryTitle, AppCompatImageView couponIcon, ConstraintLayout item, ConstraintLayout itemLayout) {
+  protected UserProductCategoryItemRowBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppCompatImageView categoryIcon, TextView categoryTitle,
+      AppCompatImageView couponIcon, ConstraintLayout item, ConstraintLayout itemLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.categoryIcon = categoryIcon;
     this.categoryTitle = categoryTitle;

@@ -30,7 +30,9 @@ public abstract class UserProductDateItemRowBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTitle;
 
-  protected UserProductDateItemRowBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView date, ConstraintLayout dateLayout, AppCompatImageView questionMarkIv, TextView tvTitle) {
+  protected UserProductDateItemRowBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView date, ConstraintLayout dateLayout,
+      AppCompatImageView questionMarkIv, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.date = date;
     this.dateLayout = dateLayout;

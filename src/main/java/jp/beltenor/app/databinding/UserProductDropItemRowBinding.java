@@ -30,7 +30,9 @@ public abstract class UserProductDropItemRowBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTitle;
 
-  protected UserProductDropItemRowBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout dropDownLayout, TextView optionSelected, AppCompatImageView questionMarkIv, TextView tvTitle) {
+  protected UserProductDropItemRowBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout dropDownLayout, TextView optionSelected,
+      AppCompatImageView questionMarkIv, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dropDownLayout = dropDownLayout;
     this.optionSelected = optionSelected;

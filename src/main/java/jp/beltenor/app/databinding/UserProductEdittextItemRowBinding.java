@@ -31,7 +31,9 @@ public abstract class UserProductEdittextItemRowBinding extends ViewDataBinding 
   @NonNull
   public final TextView tvTitle;
 
-  protected UserProductEdittextItemRowBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatEditText brand, ConstraintLayout brandLayout, AppCompatImageView questionMarkIv, TextView tvTitle) {
+  protected UserProductEdittextItemRowBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppCompatEditText brand, ConstraintLayout brandLayout,
+      AppCompatImageView questionMarkIv, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.brand = brand;
     this.brandLayout = brandLayout;

@@ -47,7 +47,10 @@ public abstract class UserProductImageItemRowBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTitle;
 
-  protected UserProductImageItemRowBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout imagePlaceHolder, Group imagePlaceholderGroup, AppCompatImageView ivProduct, AppCompatImageView questionMarkIv, RecyclerView rvImages, RecyclerView rvMeasurement, TextView tvInstruction, TextView tvSubTitle, TextView tvTitle) {
+  protected UserProductImageItemRowBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout imagePlaceHolder, Group imagePlaceholderGroup,
+      AppCompatImageView ivProduct, AppCompatImageView questionMarkIv, RecyclerView rvImages,
+      RecyclerView rvMeasurement, TextView tvInstruction, TextView tvSubTitle, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imagePlaceHolder = imagePlaceHolder;
     this.imagePlaceholderGroup = imagePlaceholderGroup;
