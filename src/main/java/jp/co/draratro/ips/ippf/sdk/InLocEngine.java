@@ -367,7 +367,7 @@ class InLocEngine {
                 break;
             // The id is sent as two hex fields, bytes 0-9 and bytes 10-15, so it must hold at
             // least 16 bytes.
-            case ILS_BEACON_TYPE_EDDYSTONE:
+            case IppfLib.BEACON_TYPE_EDDYSTONE:
                 line = String.format(Locale.US, "0 %.6f %d %04d %s %s %d %d",
                         beaconData.timestampNanos / 1000000000.0,
                         recordCounter,
