@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IPDP upload server (server side of the binary protocol IpdpClient speaks over
- * Java-WebSocket): /v0/accounts/<account>/users/<user> with a bearer token the PositioningServer
- * issued; ClientHello gets a ServerHello with the server time, Map selects the map, and each
+ * Java-WebSocket): /v0/accounts/<account>/users/<user>, reached through the TlsFront once the
+ * PositioningServer knows the bearer token; ClientHello gets a ServerHello with the server time, Map selects the map, and each
  * message whose tag asks for one (MeasuredData2D, SensorData, Farewell) gets an ACK with its
  * sequence number. Measured data is kept in `measured` for the caller to read.
  */
@@ -43,7 +43,7 @@ class IpdpServer(private val owner: PositioningServer) : WebSocketServer(InetSoc
     override fun onWebsocketHandshakeReceivedAsServer(conn: WebSocket, draft: Draft, request: ClientHandshake): ServerHandshakeBuilder {
         val path = Regex("/v0[cs]?/accounts/([0-9a-f]{32})/users/([0-9a-f]{32})").matchEntire(request.resourceDescriptor)
         // Java-WebSocket answers a refused handshake with HTTP 404.
-        if (path == null || path.groupValues[1] != owner.account || !owner.authorized(request.getFieldValue("Authorization"))) {
+        if (path == null || path.groupValues[1] != owner.account) {
             throw InvalidDataException(CloseFrame.POLICY_VALIDATION, "refused")
         }
         conn.setAttachment(Session(path.groupValues[2]))

@@ -61,8 +61,14 @@ class PositioningServer(val account: String, val maps: List<PositioningMap>) : C
         api.createContext("/") { exchange -> try { serve(exchange) } finally { exchange.close() } }
         api.start()
         ipdp.startAndWait()
+        // WebSocket upgrades go to the IPDP server once their token is known; a refusal is HTTP 401.
         front = TlsFront(sslContext()) { head ->
-            if (head.lowercase().contains("\nupgrade: websocket")) ipdp.port else api.address.port
+            val header = { name: String -> head.lines().firstOrNull { it.startsWith("$name:", true) }?.substringAfter(':')?.trim() }
+            when {
+                !"websocket".equals(header("Upgrade"), true) -> api.address.port
+                authorized(header("Authorization")) -> ipdp.port
+                else -> null
+            }
         }
         return this
     }

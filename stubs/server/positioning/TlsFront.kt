@@ -1,7 +1,8 @@
 /*
  * Stand-in for the servers' TLS endpoint: listens on 127.0.0.1:443 (the port of IppfLib's https
  * and wss URLs), ends TLS with the given context and passes each connection on to the local port
- * that route() picks from the request head (API or IPDP server), byte for byte both ways.
+ * that route() picks from the request head (API or IPDP server), byte for byte both ways; a null
+ * route is refused with HTTP 401.
  */
 package stubs.server.positioning
 
@@ -16,7 +17,7 @@ import java.net.Socket
 import javax.net.ssl.SSLContext
 import kotlin.concurrent.thread
 
-class TlsFront(ssl: SSLContext, private val route: (head: String) -> Int) : Closeable {
+class TlsFront(ssl: SSLContext, private val route: (head: String) -> Int?) : Closeable {
     private val server: ServerSocket = ssl.serverSocketFactory.createServerSocket().apply {
         reuseAddress = true
         bind(InetSocketAddress(InetAddress.getByAddress(byteArrayOf(127, 0, 0, 1)), 443))
@@ -33,7 +34,8 @@ class TlsFront(ssl: SSLContext, private val route: (head: String) -> Int) : Clos
 
     private fun pass(client: Socket) = client.use {
         val head = readHead(client.getInputStream()) ?: return
-        Socket("127.0.0.1", route(String(head))).use { back ->
+        val port = route(String(head)) ?: return client.getOutputStream().write(UNAUTHORIZED.toByteArray())
+        Socket("127.0.0.1", port).use { back ->
             back.getOutputStream().write(head)
             thread(isDaemon = true) {
                 copy(client.getInputStream(), back.getOutputStream())
@@ -68,4 +70,8 @@ class TlsFront(ssl: SSLContext, private val route: (head: String) -> Int) : Clos
     }
 
     override fun close() = server.close()
+
+    private companion object {
+        const val UNAUTHORIZED = "HTTP/1.1 401 Unauthorized\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+    }
 }

@@ -119,7 +119,7 @@ class IppfLibTest {
         val deadline = System.currentTimeMillis() + 20000
         val half = sqrt(0.5).toFloat()
         while (!done()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out; events: maps ${events.maps}, positions ${events.positions.lastOrNull()?.toList()}, errors ${events.errors}")
+            if (System.currentTimeMillis() > deadline) fail("timed out; events: authentication errors ${events.authenticationErrors}, maps ${events.maps}, positions ${events.positions.lastOrNull()?.toList()}, errors ${events.errors}")
             beacons.forEach { lib.inputBeaconData(it(System.nanoTime())) }
             lib.inputSensorData(sensorEvent(Sensor.TYPE_GAME_ROTATION_VECTOR, 0f, 0f, half, half))
             lib.inputSensorData(sensorEvent(Sensor.TYPE_MAGNETIC_FIELD, 0f, 30f, -40f))
