@@ -11,8 +11,8 @@ import com.dalronix.customer.domain.entities.UserSaveProductFormEntity
  */
 interface UserProductRepository {
     suspend fun getUserProductForm(
-        userProductId: String,
-        categoryId: String
+        userProductId: String?,
+        categoryId: String?
     ): AppResult<UserProductDetailEntity>
     suspend fun saveUserProduct(userSaveProductFormEntity: UserSaveProductFormEntity): AppResult<SaveUserProductEntity>
 

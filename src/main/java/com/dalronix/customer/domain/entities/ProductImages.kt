@@ -5,5 +5,5 @@ package com.dalronix.customer.domain.entities
  */
 data class ProductImages(
     val imageUrl: String,
-    val productImageList: List<ProductImageData>
+    val productImageList: MutableList<ProductImageData>
 )

@@ -13,13 +13,7 @@ interface HelpUseCase {
     suspend fun updateHelpStatus(helpId: String, status: HelpStatus): AppResult<Unit>
     suspend fun checkAndTrigger()
     suspend fun restartAndTrigger()
-    /**
-     * Emitted values may be null, so collectors must handle that case.
-     */
-    fun receiveHelpStatus(): Flow<LastHelpEntity?>
-    suspend fun getLastHelp(): AppResult<HelpEntity?>
-    /**
-     * Elements of the returned list may be null and need filtering before use.
-     */
-    suspend fun getHelpCategories(helpId: String, storeCode: String): AppResult<List<HelpCategory?>>
+    fun receiveHelpStatus(): Flow<LastHelpEntity>
+    suspend fun getLastHelp(): AppResult<HelpEntity>
+    suspend fun getHelpCategories(helpId: String, storeCode: String): AppResult<List<HelpCategory>>
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
 interface SessionUseCase {
     fun getActiveStore(): ActiveStoreEntity
     /**
-     * The implementation uses sourceType to decide whether the store is saved at all.
+     * The implementation uses storeSourceType to decide whether the store is saved at all.
      */
-    fun updateActiveStore(activeStore: ActiveStoreEntity, sourceType: StoreSourceType)
+    fun updateActiveStore(activeStoreEntity: ActiveStoreEntity, storeSourceType: StoreSourceType)
     fun saveSessionId(sessionId: String)
     fun saveUserName(userName: String)
     fun receiveActiveStorePair(): Flow<Pair<ActiveStoreEntity, Boolean>>

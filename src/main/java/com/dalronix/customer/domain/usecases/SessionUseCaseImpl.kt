@@ -19,11 +19,11 @@ class SessionUseCaseImpl(
      * store through this call. Every other source, including subclasses added later to
      * StoreSourceType, falls into else and is saved.
      */
-    override fun updateActiveStore(activeStore: ActiveStoreEntity, sourceType: StoreSourceType) {
-        when (sourceType) {
+    override fun updateActiveStore(activeStoreEntity: ActiveStoreEntity, storeSourceType: StoreSourceType) {
+        when (storeSourceType) {
             is StoreSourceType.BeaconSource -> { // No need to assign beacon's source store to published store
             }
-            else -> sessionRepository.updateActiveStore(activeStore)
+            else -> sessionRepository.updateActiveStore(activeStoreEntity)
         }
     }
 

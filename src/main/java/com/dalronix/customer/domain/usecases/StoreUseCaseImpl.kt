@@ -37,7 +37,7 @@ class StoreUseCaseImpl(private val repository: StoreRepository) : StoreUseCase {
         return repository.getCategoryByStoreCode(storeCode)
     }
 
-    override suspend fun getBeaconsByStoreCode(storeCode: String): AppResult<List<StoreBeaconEntity>?> {
+    override suspend fun getBeaconsByStoreCode(storeCode: String): AppResult<List<StoreBeaconEntity>> {
         return repository.getBeaconsByStoreCode(storeCode)
     }
 
@@ -78,11 +78,7 @@ class StoreUseCaseImpl(private val repository: StoreRepository) : StoreUseCase {
         return  repository.allowClearApi(newStoreCode,isActualOrderActive)
     }
 
-    /**
-     * A null keyword is passed through untouched, so whatever null means is decided by the
-     * repository.
-     */
-    override suspend fun getStoresByKeywordSearch(searchKeyword: String?): AppResult<List<StoreRegionEntity>> {
+    override suspend fun getStoresByKeywordSearch(searchKeyword: String): AppResult<List<StoreRegionEntity>> {
         return  repository.getStoresByKeywordSearch(searchKeyword)
     }
 

@@ -14,7 +14,7 @@ interface UserProductUseCase {
     /**
      * Both ids are Strings, so swapping them still compiles.
      */
-    suspend fun getUserProductForm(userProductId : String,categoryId : String): AppResult<UserProductDetailEntity>
+    suspend fun getUserProductForm(userProductId : String?,categoryId : String?): AppResult<UserProductDetailEntity>
 
     suspend fun uploadUserProductImage(
         uri: String,
@@ -36,7 +36,7 @@ interface UserProductUseCase {
             AppResult<Unit>
 
     suspend fun deleteUserProduct(
-        productId: String
+        userProductId: String
     ):
             AppResult<Unit>
 }

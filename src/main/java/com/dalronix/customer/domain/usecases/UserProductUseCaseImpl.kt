@@ -13,7 +13,7 @@ import com.dalronix.customer.domain.entities.UserSaveProductFormEntity
  */
 class UserProductUseCaseImpl(private val userProductRepository: UserProductRepository) :
     UserProductUseCase {
-    override suspend fun getUserProductForm(userProductId : String,categoryId : String): AppResult<UserProductDetailEntity> {
+    override suspend fun getUserProductForm(userProductId : String?,categoryId : String?): AppResult<UserProductDetailEntity> {
         return userProductRepository.getUserProductForm(userProductId,categoryId)
     }
 
@@ -54,9 +54,9 @@ class UserProductUseCaseImpl(private val userProductRepository: UserProductRepos
         return userProductRepository.deleteUserProductImage(imageId)
     }
 
-    override suspend fun deleteUserProduct(productId: String):
+    override suspend fun deleteUserProduct(userProductId: String):
             AppResult<Unit>
     {
-        return userProductRepository.deleteUserProduct(productId)
+        return userProductRepository.deleteUserProduct(userProductId)
     }
 }

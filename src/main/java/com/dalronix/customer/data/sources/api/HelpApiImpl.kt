@@ -93,7 +93,7 @@ class HelpApiImpl(
                         }
                         if (result.data.removeNotification())
                             notificationSource.removeNotification(7173)
-                        if (!result.data.isActive()) {
+                        if (!result.data.isActive) {
                             // Cancels this same coroutine from inside the loop; the loop stops at
                             // the next suspension point, the delay below, which throws
                             // cancellation.

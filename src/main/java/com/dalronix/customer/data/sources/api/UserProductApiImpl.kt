@@ -346,7 +346,7 @@ class UserProductApiImpl(
                 isMandatory = it.isMandatory ?: false,
                 fieldId = it.fieldId ?: "",
                 questionMark = questionMarkEntity,
-                type = renderItemTypeData(
+                typeData = renderItemTypeData(
                     UserProductViewType.getUserProductViewType(
                         it.fieldType
                             ?: ""
@@ -360,8 +360,8 @@ class UserProductApiImpl(
 
         } ?: emptyList()
         return UserProductDetailEntity(
-            category = category,
-            productDetailList = productFormEntityList
+            categoryEntity = category,
+            userProductEntityList = productFormEntityList
         )
     }
 
@@ -402,9 +402,9 @@ class UserProductApiImpl(
                     arEnabled = arEnabled,
                     sectionId = typeResponse?.sectionId?.toInt() ?: 0,
                     hint = typeResponse?.hint ?: "",
-                    productImages = ProductImages(
-                        placeHolder = typeResponse?.placeHolder ?: "",
-                        imageList = renderProductImages(
+                    images = ProductImages(
+                        imageUrl = typeResponse?.placeHolder ?: "",
+                        productImageList = renderProductImages(
                             typeResponse?.productImages,
                             arEnabled = arEnabled
                         )
@@ -442,18 +442,18 @@ class UserProductApiImpl(
         // also null. For example, field value "Red" with values ["Blue", "Red"] gives false, true.
         return if (fieldVale != null && fieldVale.isEmpty()) {
             UserProductDropDownEntity(
-                value = value ?: "",
+                itemName = value ?: "",
                 isValueSelected = false
             )
         } else {
             if (fieldVale == value) {
                 UserProductDropDownEntity(
-                    value = value ?: "",
+                    itemName = value ?: "",
                     isValueSelected = true
                 )
             } else {
                 UserProductDropDownEntity(
-                    value = value ?: "",
+                    itemName = value ?: "",
                     isValueSelected = false
                 )
             }
@@ -465,17 +465,17 @@ class UserProductApiImpl(
         imagesMeasurementItem: List<ImagesMeasurements>?
     ): List<UserProductImageMeasurements> =
         imagesMeasurementItem?.map {
-            // isValueEnabled is true whenever fieldValue is non-null, because toPlainString never
+            // isFilled is true whenever fieldValue is non-null, because toPlainString never
             // returns an empty string. A stored zero therefore shows an empty field that is still
             // enabled.
             UserProductImageMeasurements(
-                id = it.fieldId ?: "",
+                fieldId = it.fieldId ?: "",
                 title = it.title ?: "",
                 hint = it.hint ?: "",
                 fieldValue = renderImageMeasurementField(it),
-                mandatory = it.mandatory ?: false,
-                isValueUpdated = false,
-                isValueEnabled = it.fieldValue?.let { input ->
+                isMandatory = it.mandatory ?: false,
+                isFieldUpdated = false,
+                isFilled = it.fieldValue?.let { input ->
                     BigDecimal(input.toString()).toPlainString().isNotEmpty()
                 } ?: false
             )
@@ -496,17 +496,17 @@ class UserProductApiImpl(
     private fun renderProductImages(
         imageList: List<com.dalronix.customer.data.sources.api.model.response.ProductImages>?,
         arEnabled: Boolean
-    ): List<ProductImageData> =
-        imageList?.map {
+    ): MutableList<ProductImageData> =
+        imageList?.mapTo(mutableListOf()) {
             ProductImageData(
-                imageNo = it.serialNo ?: -1,
-                imagePath = "",
+                serialNo = it.serialNo ?: -1,
+                imageName = "",
                 imageUrl = it.imageUrl ?: "",
                 imageId = it.imageId ?: "",
-                imageType = ProductImageSource.getProductImageType(it.imageTag ?: ""),
+                imageTag = ProductImageSource.getProductImageType(it.imageTag ?: ""),
                 arEnabled = arEnabled
             )
-        } ?: emptyList()
+        } ?: mutableListOf()
 
     private fun renderSaveUserProductEntityMapper(
         saveUserProductResponse: SaveUserProductResponse
@@ -534,7 +534,7 @@ class UserProductApiImpl(
     private fun createUserProductImageMapper(data: ImageResponse): UserProductImageEntity {
         return UserProductImageEntity(
             imageId = data.imageId ?: "",
-            publicUrl = data.imageSignedUrl ?: ""
+            imageSignedUrl = data.imageSignedUrl ?: ""
         )
 
     }

@@ -199,7 +199,7 @@ class UserProductCategoryWithTypeApiImpl(
     private fun userProductEntityMapper(userProductResponse: UserProductResponse): UserProductEntityDetailEntity {
         return UserProductEntityDetailEntity(
             categoryName = userProductResponse.purchasedProduct?.categoryName.orEmpty(),
-            couponEntity = UserProductCouponDetailEntity(
+            userProductCouponDetailEntity = UserProductCouponDetailEntity(
                 showCouponCard = userProductResponse.purchasedProduct?.showCouponCard ?: false,
                 showCouponIconForManualRegn = userProductResponse.purchasedProduct?.showCouponIconForManualRegn
                     ?: false,
@@ -207,19 +207,19 @@ class UserProductCategoryWithTypeApiImpl(
                     ?: false,
                 hasSubCategory = userProductResponse.purchasedProduct?.hasSubCategory ?: false
             ),
-            userProductList = userProductResponse.purchasedProduct?.productList
+            userProductListEntity = userProductResponse.purchasedProduct?.productList
                 ?.filter { it.isProductDeleted == false }
                 ?.map { userProduct ->
                     UserProductEntity(
-                        productId = userProduct.productId.orEmpty(),
+                        userProductId = userProduct.productId.orEmpty(),
                         categoryId = userProduct.categoryId.orEmpty(),
                         categoryName = userProduct.categoryName.orEmpty(),
                         productName = userProduct.productName.orEmpty(),
                         categoryCode = userProduct.categoryCode.orEmpty(),
                         manufacturerName = userProduct.manufacturerName.orEmpty(),
                         modelName = userProduct.modelName.orEmpty(),
-                        iconPathList = userProduct.iconUrlList.orEmpty(),
-                        createdAt = userProduct.createdAt.orEmpty(),
+                        mdIconUrl = userProduct.iconUrlList?.firstOrNull().orEmpty(),
+                        purchasedDate = userProduct.createdAt.orEmpty(),
                         isCouponAvailable = userProduct.isCouponAvailable ?: false,
                         isDalronixProduct = userProduct.isDalronixProduct ?: false,
                         userProductStateType = UserProductStateType.getUserProductStateType(

@@ -434,7 +434,7 @@ class UserProductCategoryWithTypeViewModel(
             productName = item.productName,
             modelName = item.modelName,
             purchasedDate = item.purchasedDate,
-            userProductStateType = item.productType,
+            userProductStateType = item.userProductStateType,
             hasCCoupon = item.isCouponAvailable,
             isDalronixProduct = item.isDalronixProduct
 

@@ -41,7 +41,7 @@ class UserProductImageMeasurementAdapter(
         fun bind(item: UserProductImageMeasurements) {
             with(binding) {
                 // Mandatory measurements get their title marked with a red asterisk.
-                if (item.isMandatory())
+                if (item.isMandatory)
                     tvMeasurement.text = TextFormatUtil.formatTitleWithRedAsterisk(
                         binding.root.context, item.title
                     )

@@ -319,7 +319,7 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
                     RadioOptionData(
                         title = value.itemName,
                         value = value.itemName,
-                        isSelected = value.isSelected
+                        isSelected = value.isValueSelected
                     )
                 )
             }
@@ -346,12 +346,12 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
                 // present, the new one gets position 3 and the name "<source>_3".
                 images.productImageList.add(
                     ProductImageData(
-                        position = images.productImageList.size + 1,
+                        serialNo = images.productImageList.size + 1,
                         imageName = "${imageItem.imageSource.source}_${images.productImageList.size + 1}",
                         imageUrl = imageItem.imageUrl,
                         imageId = imageItem.imageId,
                         imageTag = imageItem.imageSource,
-                        isARCreated = imageItem.arEnabled
+                        arEnabled = imageItem.arEnabled
                     )
                 )
             }
@@ -396,7 +396,7 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
         _userProductFieldViewList.filterIsInstance<UserProductFormViewItem.UserProductDropDownItem>()
             .find { it.product.typeData?.filedId == selectedDropDownFieldId }?.let {
                 it.product.typeData?.values?.forEach { item ->
-                    item.isSelected = item.itemName == selectedItemName
+                    item.isValueSelected = item.itemName == selectedItemName
                 }
                 it.product.typeData?.fieldValue = selectedItemName
                 it.isFieldUpdated = selectedItemName.isNotEmpty()
@@ -597,8 +597,8 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
                 UserSaveProductFormEntity(
                     productId = customerTempProductId,
                     categoryId = categoryId,
-                    userSaveProductList = renderUserSaveProductEntityList(),
-                    imageMeasurements = renderImageMeasurementList()
+                    userSaveProductEntityList = renderUserSaveProductEntityList(),
+                    userProductImageDetailsList = renderImageMeasurementList()
                 )
             )
             when (response) {
@@ -752,7 +752,7 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
                     add(
                         UserProductImageDetails(
                             sectionId = imageItem.product.typeData.sectionId,
-                            measurements = ImageMeasurements(
+                            imageMeasurements = ImageMeasurements(
                                 height = imageItem.product.imageMeasurements.find { it.fieldId.equals(MeasurementType.HEIGHT.name, ignoreCase = true) }?.fieldValue.orEmpty().convertToDouble(),
                                 width = imageItem.product.imageMeasurements.find { it.fieldId.equals(MeasurementType.WIDTH.name, ignoreCase = true) }?.fieldValue.orEmpty().convertToDouble(),
                                 length = imageItem.product.imageMeasurements.find { it.fieldId.equals(MeasurementType.LENGTH.name, ignoreCase = true) }?.fieldValue.orEmpty().convertToDouble(),

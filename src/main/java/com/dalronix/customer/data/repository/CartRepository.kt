@@ -1,0 +1,13 @@
+package com.dalronix.customer.data.repository
+
+import com.dalronix.customer.domain.AppResult
+import com.dalronix.customer.domain.enums.AddCartSource
+
+interface CartRepository {
+    suspend fun addCartItem(
+        productId: String,
+        storeCode: String,
+        quantity: Int,
+        source: AddCartSource
+    ): AppResult<Unit>
+}

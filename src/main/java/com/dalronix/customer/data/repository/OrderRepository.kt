@@ -1,0 +1,3 @@
+package com.dalronix.customer.data.repository
+
+interface OrderRepository

@@ -1,0 +1,7 @@
+package com.dalronix.customer.domain.entities
+
+data class HelpCategory(
+    val categoryId: String,
+    val categoryName: String,
+    val hasSurvey: Boolean
+)

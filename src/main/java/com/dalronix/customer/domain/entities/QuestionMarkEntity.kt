@@ -1,0 +1,6 @@
+package com.dalronix.customer.domain.entities
+
+data class QuestionMarkEntity(
+    val details: QuestionMarkDetailsEntity,
+    val hasQuestionMark: Boolean
+)

@@ -1,0 +1,5 @@
+package com.dalronix.customer.domain.entities
+
+enum class SeverityType {
+    Info
+}

@@ -1,0 +1,5 @@
+package com.dalronix.customer.domain.enums
+
+enum class UserRole {
+    USER_DEFAULT
+}

@@ -1,0 +1,5 @@
+package com.dalronix.customer.domain.usecases
+
+interface CacheUseCase {
+    fun getUserName(): String
+}

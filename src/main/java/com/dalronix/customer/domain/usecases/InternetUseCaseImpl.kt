@@ -1,0 +1,7 @@
+package com.dalronix.customer.domain.usecases
+
+import com.dalronix.customer.data.repository.InternetRepository
+
+class InternetUseCaseImpl(
+    private val internetRepository: InternetRepository
+) : InternetUseCase

@@ -1,0 +1,3 @@
+package com.dalronix.customer.domain.usecases
+
+interface OrderUseCase
