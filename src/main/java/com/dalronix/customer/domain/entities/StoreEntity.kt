@@ -7,5 +7,5 @@ data class StoreEntity(
     val longitude: Double,
     val radius: Float,
     val isBeaconEnabled: Boolean,
-    val floorList: List<FloorEntity>
+    val floorEntityList: List<FloorEntity>
 )
