@@ -3,6 +3,7 @@ package com.dalronix.customer.data.repository
 import android.graphics.Bitmap
 import com.dalronix.customer.domain.AppResult
 import com.dalronix.customer.domain.enums.ProductImageSource
+import java.io.File
 
 /**
  * Image files in the app's cache folders. Paths returned are absolute file paths.
@@ -11,9 +12,9 @@ interface FileRepository {
     suspend fun deleteFolderFromCache(folderName: String)
 
     /**
-     * Success carries the path of the cached file; a missing file is a Failure.
+     * Success carries the cached file; a missing file is a Failure.
      */
-    suspend fun getImageFromCache(fileName: String, folderName: String): AppResult<String>
+    suspend fun getImageFromCache(fileName: String, folderName: String): AppResult<File>
 
     /**
      * Draws the images at the URLs of urls.second over the base image at urls.first, scaled to

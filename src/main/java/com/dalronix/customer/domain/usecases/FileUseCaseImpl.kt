@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.dalronix.customer.data.repository.FileRepository
 import com.dalronix.customer.domain.AppResult
 import com.dalronix.customer.domain.enums.ProductImageSource
+import java.io.File
 
 class FileUseCaseImpl(
     private val fileRepository: FileRepository
@@ -11,7 +12,7 @@ class FileUseCaseImpl(
     override suspend fun deleteFolderFromCache(folderName: String) =
         fileRepository.deleteFolderFromCache(folderName)
 
-    override suspend fun getImageFromCache(fileName: String, folderName: String): AppResult<String> =
+    override suspend fun getImageFromCache(fileName: String, folderName: String): AppResult<File> =
         fileRepository.getImageFromCache(fileName, folderName)
 
     override suspend fun getBitmapFromImageUrl(
