@@ -1,0 +1,87 @@
+package com.dalronix.customer
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.loyalty.LoyaltySiteServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start command: runs the app in Robolectric as Android starts it (the launcher
+ * activity from the manifest), with the server stand-ins running. Each screen it shows is saved as
+ * a PNG under target/screens and its texts are printed; activities the app starts are followed.
+ * Not part of the test suite (surefire excludes it); run it with -Dtest=AppRunner.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+class AppRunner {
+
+    private val outDir = File("target/screens").apply { mkdirs() }
+    private var shot = 0
+
+    @Test
+    fun run() {
+        LoyaltySiteServer().start().use {
+            var intent: Intent? = launcherIntent()
+            var hops = 0
+            while (intent != null && hops++ < 5) {
+                val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className)
+                    .asSubclass(Activity::class.java), intent).setup().get()
+                settle()
+                show(activity)
+                intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            }
+        }
+    }
+
+    private fun launcherIntent(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        return main.setClassName(app, info.name)
+    }
+
+    /** Lets the stand-ins answer and the main looper run what they post. */
+    private fun settle() {
+        repeat(10) {
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    private fun show(activity: Activity) {
+        val root = activity.window.decorView
+        val name = "%02d-%s.png".format(++shot, activity.javaClass.simpleName)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(outDir, name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== ${activity.javaClass.name} (target/screens/$name)")
+        printTexts(root)
+    }
+
+    private fun printTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        when (view) {
+            is WebView -> println("  [web] ${view.url}")
+            is TextView -> (view.text?.toString()?.takeIf { it.isNotBlank() } ?: view.hint?.let { "($it)" })
+                ?.let { println("  $it") }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+}
