@@ -1,5 +1,7 @@
 package jp.co.evvetro.ppsdk.beacon.util.meshcode
 
+import jp.co.evvetro.ppsdk.geo.l2.geodetect.meshcode.Direction
+
 /**
  * @description メッシュコードユーティリティ
  */
