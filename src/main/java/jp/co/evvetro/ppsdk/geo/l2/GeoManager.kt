@@ -9,6 +9,7 @@ import jp.co.evvetro.ppsdk.core.PPCheckInGeoLocation
 import jp.co.evvetro.ppsdk.core.PPCheckInGeoState
 import jp.co.evvetro.ppsdk.core.PPCheckInGeoTag
 import jp.co.evvetro.ppsdk.core.interfaces.PP3CSDKContextIF
+import jp.co.evvetro.ppsdk.core.l2.s3resourcemanager.ByteToHex
 import jp.co.evvetro.ppsdk.geo.geodetect.PairSecondComparator
 import jp.co.evvetro.ppsdk.geo.storage.db.GeoDbHelper
 import jp.co.evvetro.ppsdk.geo.storage.db.dao.S3FilePathDao
@@ -32,7 +33,7 @@ internal class GeoManager(private val sdkContext: PP3CSDKContextIF) {
     private val geoPrefix: String by lazy {
         val hash = MessageDigest.getInstance("SHA-256")
             .digest(("android/" + sdkContext.applicationContext.packageName).toByteArray())
-            .joinToString("") { String.format("%02x", it) }
+            .joinToString("", transform = ByteToHex)
         "ppsdk3-s3/$hash/geo/"
     }
 
