@@ -30,7 +30,9 @@ class S3Server(accessKeyId: String, secretAccessKey: String, port: Int = 0) {
 
     init {
         proxy.start()
+        val deadline = System.currentTimeMillis() + 10000
         while (proxy.state != "STARTED") {
+            check(System.currentTimeMillis() < deadline) { "s3proxy did not start: ${proxy.state}" }
             Thread.sleep(10)
         }
     }
