@@ -61,7 +61,7 @@ abstract class BaseViewModel : ViewModel() {
     protected fun needToHandleAppError(error: AppError): Boolean =
         when {
             error.code.startsWith(AUTH_ERROR_PREFIX) -> {
-                _authErrorLiveData.value = Event(error.message.orEmpty())
+                _authErrorLiveData.value = Event(error.message)
                 false
             }
             error.code == MAINTENANCE_CODE -> {
