@@ -284,6 +284,8 @@ class HelpApiImpl(
         }
     }
 
+    override suspend fun getActiveHelp(): AppResult<HelpEntity> = getLastHelp()
+
     override suspend fun getHelpCategories(
         helpId: String,
         storeCode: String

@@ -72,8 +72,8 @@ class UserProductApiImpl(
                         ApiUrlBuilder.getUserProductForm(),
                         DefaultHeaderBuilder.getDefaultHeadersWithContentType(
                             contentType = ContentType.JSON,
-                            idToken = idToken,
-                            refreshToken = refreshToken
+                            token = idToken,
+                            headerToken = refreshToken
                         ),
                         userProductId = userProductId ?: "",
                         categoryId = categoryId ?: ""
@@ -137,8 +137,8 @@ class UserProductApiImpl(
                     userProductImageResponse = apiService.uploadUserProductImage(
                         ApiUrlBuilder.userProductUploadImage(),
                         DefaultHeaderBuilder.getDefaultHeaders(
-                            idToken = idToken,
-                            refreshToken = refreshToken
+                            token = idToken,
+                            headerToken = refreshToken
                         ),
                         requestData?.let { createRequestBody(it) }, multiPartBody
                     )
@@ -176,8 +176,8 @@ class UserProductApiImpl(
                         ApiUrlBuilder.saveUserProductUrl(),
                         DefaultHeaderBuilder.getDefaultHeadersWithContentType(
                             contentType = ContentType.JSON,
-                            idToken = idToken,
-                            refreshToken = refreshToken
+                            token = idToken,
+                            headerToken = refreshToken
                         ),
                         SaveUserProductFormRequest(
                             categoryId = userSaveProductFormEntity.categoryId,
@@ -226,8 +226,8 @@ class UserProductApiImpl(
                     deleteUserImageResponse = apiService.deleteUserProductImage(
                         ApiUrlBuilder.deleteUserProductImageUrl(imageId),
                         DefaultHeaderBuilder.getDefaultHeaders(
-                            idToken = idToken,
-                            refreshToken = refreshToken
+                            token = idToken,
+                            headerToken = refreshToken
                         )
                     )
                 } catch (ex: Exception) {
@@ -267,8 +267,8 @@ class UserProductApiImpl(
                         ApiUrlBuilder.userProductDeleteUrl(),
                         DefaultHeaderBuilder.getDefaultHeadersWithContentType(
                             contentType = ContentType.JSON,
-                            idToken = idToken,
-                            refreshToken = refreshToken
+                            token = idToken,
+                            headerToken = refreshToken
                         ),
                         productId = productId
                     )
