@@ -268,7 +268,7 @@ class AppServer(val port: Int) {
         path.size == 2 && path[1] == "clear-past" && r.method == "POST" -> {
             val keep = r.header("X-Store-Code")
             userStores[user]?.retainAll(setOf(keep))
-            helps.filter { it.user == user && it.storeCode != keep && it.status != "COMPLETED" }
+            helps.filter { it.user == user && it.storeCode != keep && it.status in setOf("WAITING", "CALLED") }
                 .forEach { it.status = "CANCELLED" }
             emptyMap<String, Any>()
         }
@@ -312,7 +312,7 @@ class AppServer(val port: Int) {
                 throw HttpError(400, "E_HELP_CATEGORY", "Unknown help category")
             }
             helps.add(Help(UUID.randomUUID().toString(), user, storeCode, ids,
-                body["waitingAreaCategoryId"]?.asString.orEmpty(), "REQUESTED"))
+                body["waitingAreaCategoryId"]?.asString.orEmpty(), "WAITING"))
             userStores.getOrPut(user) { ConcurrentHashMap.newKeySet() }.add(storeCode)
             emptyMap<String, Any>()
         }

@@ -28,7 +28,7 @@ object ErrorMapper {
     fun <T> checkAndMapError(response: Response<T>?, exception: Exception?): RetrofitResult<T> {
         if (exception != null || response == null) {
             val code = if (exception is IOException) NETWORK_ERROR else UNKNOWN_ERROR
-            return RetrofitResult.Failure(AppError(code, message = exception?.message))
+            return RetrofitResult.Failure(AppError(code, message = exception?.message.orEmpty()))
         }
         if (response.isSuccessful) {
             return RetrofitResult.Success(response.body())
@@ -45,7 +45,7 @@ object ErrorMapper {
             else -> UNKNOWN_ERROR
         }
         return RetrofitResult.Failure(
-            AppError(code, message = detail?.message, backendCode = detail?.code ?: response.code().toString())
+            AppError(code, message = detail?.message.orEmpty(), backendCode = detail?.code ?: response.code().toString())
         )
     }
 }

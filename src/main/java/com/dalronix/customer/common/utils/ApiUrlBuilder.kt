@@ -42,4 +42,12 @@ object ApiUrlBuilder {
     fun getPurchasedHistoryUrl() = api("user-products/purchased-history")
     fun updatePurchasedHistoryStatusUrl() = api("user-products/purchased-history/status")
     fun updateVirtualHomeStatusUrl() = api("user-products/virtual-home/status")
+
+    fun getAppConfigurationUrl() = api("app-config")
+    fun getDeviceUrl(deviceId: String) = api("devices/${encode(deviceId)}")
+    fun getUserDetailUrl() = api("users/me")
+    fun getUserProductSubCategoryUrl(categoryId: String) = api("user-products/categories/${encode(categoryId)}/sub-categories")
+    fun getQRProductVariantsUrl() = api("products/variants")
+    fun getCartUrl() = api("cart")
+    fun getActiveOrderUrl() = api("orders/active")
 }

@@ -1,10 +1,18 @@
 package com.dalronix.customer.data.sources.api
 
+import com.dalronix.customer.data.sources.api.model.request.AddCartRequest
 import com.dalronix.customer.data.sources.api.model.request.CategorySearchAuditLogRequest
+import com.dalronix.customer.data.sources.api.model.request.DeviceRequest
 import com.dalronix.customer.data.sources.api.model.request.HelpRequest
 import com.dalronix.customer.data.sources.api.model.request.SaveUserProductFormRequest
 import com.dalronix.customer.data.sources.api.model.request.UpdateHelpStatusRequest
+import com.dalronix.customer.data.sources.api.model.response.ActiveOrderResponse
+import com.dalronix.customer.data.sources.api.model.response.AppConfigurationResponse
+import com.dalronix.customer.data.sources.api.model.response.CartResponse
 import com.dalronix.customer.data.sources.api.model.response.CategorySearchResponse
+import com.dalronix.customer.data.sources.api.model.response.QRProductResponse
+import com.dalronix.customer.data.sources.api.model.response.UserProductSubCategoryResponse
+import com.dalronix.customer.data.sources.api.model.response.UserResponse
 import com.dalronix.customer.data.sources.api.model.response.HelpCategoryResponse
 import com.dalronix.customer.data.sources.api.model.response.HelpResponse
 import com.dalronix.customer.data.sources.api.model.response.KeyCloakResponse
@@ -225,4 +233,62 @@ interface DalronixAppService {
         @Url url: String,
         @HeaderMap headers: Map<String, String>
     ): Response<Unit>
+
+    @GET
+    suspend fun getAppConfiguration(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): Response<AppConfigurationResponse>
+
+    @PUT
+    suspend fun registerDevice(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: DeviceRequest
+    ): Response<Unit>
+
+    @DELETE
+    suspend fun deRegisterDevice(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): Response<Unit>
+
+    @GET
+    suspend fun getUserDetail(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): Response<UserResponse>
+
+    @GET
+    suspend fun getUserProductSubCategories(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): Response<UserProductSubCategoryResponse>
+
+    @GET
+    suspend fun getQRProductVariants(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Query("janCode") janCode: String,
+        @Query("storeCode") storeCode: String
+    ): Response<QRProductResponse>
+
+    @POST
+    suspend fun addCartItem(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: AddCartRequest
+    ): Response<Unit>
+
+    @GET
+    suspend fun getCartProducts(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): Response<CartResponse>
+
+    @GET
+    suspend fun getActiveOrder(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): Response<ActiveOrderResponse>
 }

@@ -18,6 +18,8 @@ import com.dalronix.customer.domain.AppResult
 import com.dalronix.customer.domain.RetrofitResult
 import com.dalronix.customer.domain.entities.ActiveStoreEntity
 import com.dalronix.customer.domain.entities.FilterCategoryEntity
+import com.dalronix.customer.domain.entities.FloorConfigEntity
+import com.dalronix.customer.domain.entities.FloorEntity
 import com.dalronix.customer.domain.entities.StoreBeaconEntity
 import com.dalronix.customer.domain.entities.StoreCategoryEntity
 import com.dalronix.customer.domain.entities.StoreConfigEntity
@@ -683,4 +685,74 @@ class StoreApiImpl(
             is RetrofitResult.Failure -> AppResult.Failure(result.error)
         }
     }
+
+    private fun storeEntityMapper(response: StoreResponse): List<StoreEntity> =
+        response.list.orEmpty().map { store ->
+            StoreEntity(
+                storeCode = store.storeCode.orEmpty(),
+                storeName = store.kanjiStoreName.orEmpty(),
+                latitude = store.latitude ?: 0.0,
+                longitude = store.longitude ?: 0.0,
+                radius = store.radius ?: 0f,
+                isBeaconEnabled = store.isBeaconEnable ?: false,
+                floorEntityList = store.floors.orEmpty().map { floor ->
+                    FloorEntity(
+                        floorCode = floor.floorCode ?: 0,
+                        floorName = floor.floorName.orEmpty(),
+                        mapUrl = floor.mapUrl.orEmpty(),
+                        mapId = floor.mapId.orEmpty(),
+                        mapResolutionX = floor.mapResolutionX ?: 0,
+                        mapResolutionY = floor.mapResolutionY ?: 0,
+                        repairMapUrl = floor.repairMapUrl.orEmpty(),
+                        hasCashier = floor.hasCashier ?: false
+                    )
+                }
+            )
+        }
+
+    private fun storeCategoryEntityMapper(response: StoreCategoryResponse): List<StoreCategoryEntity> =
+        response.categories.orEmpty().map {
+            StoreCategoryEntity(categoryId = it.categoryId.orEmpty(), categoryName = it.categoryName.orEmpty())
+        }
+
+    private fun storeBeaconEntityMapper(response: StoreBeaconResponse): List<StoreBeaconEntity> =
+        response.beacons.orEmpty().map {
+            StoreBeaconEntity(uuid = it.uuid.orEmpty(), major = it.major ?: 0, minor = it.minor ?: 0)
+        }
+
+    private fun categorySearchEntityMapper(response: CategorySearchResponse): List<FilterCategoryEntity> =
+        response.categories.orEmpty().map {
+            FilterCategoryEntity(
+                categoryId = it.categoryId.orEmpty(),
+                categoryName = it.categoryName.orEmpty(),
+                subCategory = it.subCategory.orEmpty()
+            )
+        }
+
+    private fun storeRegionEntityMapper(response: StoreRegionResponse): List<StoreRegionEntity> =
+        response.stores.orEmpty().map {
+            StoreRegionEntity(storeCode = it.storeCode.orEmpty(), storeName = it.kanjiStoreName.orEmpty())
+        }
+
+    private fun regionEntityMapper(response: RegionResponse): List<String> = response.regions.orEmpty()
+
+    private fun storeSearchEntityMapper(response: StoreSearchResponse): List<StoreRegionEntity> =
+        response.storeResult.orEmpty().map {
+            StoreRegionEntity(storeCode = it.storeCode.orEmpty(), storeName = it.kanjiStoreName.orEmpty())
+        }
+
+    private fun storeConfigEntityMapper(response: StoreConfigResponse): List<StoreConfigEntity> =
+        response.configs.orEmpty().map { config ->
+            StoreConfigEntity(
+                storeCode = config.storeCode.orEmpty(),
+                storeName = config.storeName.orEmpty(),
+                latitude = config.latitude ?: 0.0,
+                longitude = config.longitude ?: 0.0,
+                radius = config.radius ?: 0f,
+                isBeaconEnabled = config.isBeaconEnable ?: false,
+                floorConfigList = config.floors.orEmpty().map {
+                    FloorConfigEntity(floorCode = it.floorCode ?: 0, mapId = it.mapId.orEmpty())
+                }
+            )
+        }
 }

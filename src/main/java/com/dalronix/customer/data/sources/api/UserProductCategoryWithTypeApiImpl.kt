@@ -9,10 +9,13 @@ import com.dalronix.customer.data.sources.auth.AuthSource
 import com.dalronix.customer.domain.AppError
 import com.dalronix.customer.domain.AppResult
 import com.dalronix.customer.domain.RetrofitResult
+import com.dalronix.customer.domain.entities.CategoryEntity
 import com.dalronix.customer.domain.entities.UserProductCategoryDetailEntity
+import com.dalronix.customer.domain.entities.UserProductCategoryEntity
 import com.dalronix.customer.domain.entities.UserProductCouponDetailEntity
 import com.dalronix.customer.domain.entities.UserProductEntity
 import com.dalronix.customer.domain.entities.UserProductEntityDetailEntity
+import com.dalronix.customer.domain.enums.ProductCategoryTag
 import com.dalronix.customer.domain.enums.UserProductStateType
 import retrofit2.Response
 
@@ -227,6 +230,38 @@ class UserProductCategoryWithTypeApiImpl(
                         )
                     )
                 } ?: emptyList()
+        )
+    }
+
+    private fun userProductCategoryEntityMapper(
+        response: UserProductCategoryWithTypeResponse
+    ): UserProductCategoryDetailEntity {
+        val details = response.userProductCategoryWithTypeDetails
+        return UserProductCategoryDetailEntity(
+            virtualHomeResX = details?.virtualHomeResX ?: 0,
+            virtualHomeResY = details?.virtualHomeResY ?: 0,
+            virtualHomeBaseUrl = details?.virtualHomeBaseUrl.orEmpty(),
+            furnitureImageList = details?.furnitureImageList.orEmpty(),
+            hasVirtualHomeIcon = details?.hasVirtualHomeIcon ?: false,
+            userCategoryCouponDetailEntity = UserProductCouponDetailEntity(
+                showCouponCard = details?.showCouponCard ?: false,
+                showCouponIconForManualRegn = details?.showCouponIconForManualRegn ?: false
+            ),
+            userProductCategoryEntity = details?.userProductCategoryWithTypeList.orEmpty().map {
+                UserProductCategoryEntity(
+                    categoryEntity = CategoryEntity(
+                        categoryId = it.categoryId.orEmpty(),
+                        categoryName = it.categoryName.orEmpty(),
+                        categoryCode = it.categoryCode.orEmpty(),
+                        mdIconUrl = it.iconUrlList?.firstOrNull().orEmpty()
+                    ),
+                    hasSubCategory = it.hasSubCategory ?: false,
+                    isCouponAvailable = it.isCouponAvailable ?: false,
+                    isCategoryClickable = it.isCategoryClickable ?: false,
+                    virtualHomeIcon = it.virtualHomeIcon.orEmpty(),
+                    userProductType = ProductCategoryTag.getUserProductCategoryType(it.userProductType.orEmpty())
+                )
+            }
         )
     }
 }

@@ -35,3 +35,12 @@ data class DimensionDetail(
     @field:SerializedName("width") val width: Double?,
     @field:SerializedName("height") val height: Double?
 )
+
+data class DeviceRequest(@field:SerializedName("platform") val platform: String)
+
+data class AddCartRequest(
+    @field:SerializedName("productId") val productId: String,
+    @field:SerializedName("storeCode") val storeCode: String,
+    @field:SerializedName("quantity") val quantity: Int,
+    @field:SerializedName("source") val source: String
+)

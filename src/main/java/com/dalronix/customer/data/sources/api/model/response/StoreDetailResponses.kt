@@ -8,10 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class StoreCategoryResponse(@field:SerializedName("data") val categories: List<StoreCategory>?) {
     data class StoreCategory(
         @field:SerializedName("categoryId") val categoryId: String?,
-        @field:SerializedName("categoryName") val categoryName: String?,
-        @field:SerializedName("floorCode") val floorCode: Int?,
-        @field:SerializedName("x") val x: Double?,
-        @field:SerializedName("y") val y: Double?
+        @field:SerializedName("categoryName") val categoryName: String?
     )
 }
 
@@ -19,10 +16,7 @@ data class StoreBeaconResponse(@field:SerializedName("data") val beacons: List<S
     data class StoreBeacon(
         @field:SerializedName("uuid") val uuid: String?,
         @field:SerializedName("major") val major: Int?,
-        @field:SerializedName("minor") val minor: Int?,
-        @field:SerializedName("floorCode") val floorCode: Int?,
-        @field:SerializedName("x") val x: Double?,
-        @field:SerializedName("y") val y: Double?
+        @field:SerializedName("minor") val minor: Int?
     )
 }
 
@@ -39,8 +33,7 @@ data class RegionResponse(@field:SerializedName("data") val regions: List<String
 data class StoreRegionResponse(@field:SerializedName("data") val stores: List<StoreRegion>?) {
     data class StoreRegion(
         @field:SerializedName("kanjiName") val kanjiStoreName: String?,
-        @field:SerializedName("storeCode") val storeCode: String?,
-        @field:SerializedName("regionName") val regionName: String?
+        @field:SerializedName("storeCode") val storeCode: String?
     )
 }
 
