@@ -1,0 +1,11 @@
+package com.dalronix.customer.data.repository
+
+/*
+ * Repositories whose interfaces declare no members yet: the providers hand them out as they are.
+ */
+class BeaconRepositoryImpl : BeaconRepository
+class DirectionRepositoryImpl : DirectionRepository
+class InternetRepositoryImpl : InternetRepository
+class LoggingRepositoryImpl : LoggingRepository
+class OrderRepositoryImpl : OrderRepository
+class SurveyRepositoryImpl : SurveyRepository
