@@ -18,7 +18,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-class AppServer(val port: Int) {
+class AppServer(val port: Int) : java.io.Closeable {
 
     class HttpError(val status: Int, val code: String, message: String) : Exception(message)
 
@@ -92,6 +92,45 @@ class AppServer(val port: Int) {
     val purchasedHistorySeen: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val virtualHomeSeen: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
+    val appConfiguration = mapOf(
+        "orderOffsetTime" to 10, "orderReadyNotificationTitle" to "Order ready",
+        "orderReadyNotificationMessage" to "Your order is ready at the counter",
+        "storeStartTimeUTC" to "01:00:00", "storeEndTimeUTC" to "11:00:00", "testStoreCode" to "S003"
+    )
+    /** Registered devices: device id to user. */
+    val devices = ConcurrentHashMap<String, String>()
+    val productVariants = listOf(
+        mapOf("productId" to "P100-BK", "janCode" to "4900000000011", "title" to "LED TV 50 inch",
+            "description" to "4K television", "model" to "TV-50", "colorCode" to "BLACK", "price" to 98000,
+            "imagesLg" to emptyList<String>(), "imagesMd" to emptyList<String>(), "imagesSm" to emptyList<String>(),
+            "stores" to listOf("S001", "S002")),
+        mapOf("productId" to "P100-WH", "janCode" to "4900000000011", "title" to "LED TV 50 inch",
+            "description" to "4K television", "model" to "TV-50", "colorCode" to "WHITE", "price" to 99000,
+            "imagesLg" to emptyList<String>(), "imagesMd" to emptyList<String>(), "imagesSm" to emptyList<String>(),
+            "stores" to listOf("S001"))
+    )
+    /** Cart lines per user, and each user's order in progress (set by the tests or the lead). */
+    val carts = ConcurrentHashMap<String, MutableList<Map<String, Any>>>()
+    val orders = ConcurrentHashMap<String, Map<String, Any>>()
+
+    private fun cartRoutes(r: Request, user: String): Any? {
+        val cart = carts.getOrPut(user) { CopyOnWriteArrayList() }
+        if (r.method != "POST") return data(cart)
+        val body = r.json()
+        val productId = body["productId"].asString
+        val storeCode = body["storeCode"].asString
+        val quantity = body["quantity"].asInt
+        if (productVariants.none { it["productId"] == productId && storeCode in (it["stores"] as List<*>) }) notFound()
+        if (quantity !in 1..99) throw HttpError(400, "E_QUANTITY", "Quantity must be 1 to 99")
+        if (cart.any { it["storeCode"] != storeCode }) throw HttpError(409, "E_CART_STORE", "Cart holds another store")
+        val old = cart.firstOrNull { it["productId"] == productId }
+        if (old != null) cart.remove(old)
+        cart.add(mapOf("productId" to productId, "storeCode" to storeCode,
+            "quantity" to quantity + ((old?.get("quantity") as Int?) ?: 0)))
+        userStores.getOrPut(user) { ConcurrentHashMap.newKeySet() }.add(storeCode)
+        return emptyMap<String, Any>()
+    }
+
     private val gson = Gson()
     private var server: HttpServer? = null
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -108,6 +147,8 @@ class AppServer(val port: Int) {
         server?.stop(0)
         server = null
     }
+
+    override fun close() = stop()
 
     private fun handle(exchange: HttpExchange) {
         try {
@@ -162,6 +203,19 @@ class AppServer(val port: Int) {
             "categories" -> categoryRoutes(r, path)
             "help" -> helpRoutes(r, user, path)
             "user-products" -> userProductRoutes(r, user, path)
+            "app-config" -> data(appConfiguration)
+            "devices" -> {
+                if (path.size != 2) notFound()
+                if (r.method == "DELETE") devices.remove(path[1]) ?: notFound() else devices[path[1]] = user
+                emptyMap<String, Any>()
+            }
+            "users" -> if (path == listOf("users", "me")) data(mapOf("userId" to user, "name" to user,
+                "email" to "$user@example.com", "contactNumber" to "")) else notFound()
+            "products" -> if (path == listOf("products", "variants")) data(productVariants.filter {
+                it["janCode"] == r.query["janCode"] && r.query["storeCode"] in (it["stores"] as List<*>)
+            }.map { it - "stores" }) else notFound()
+            "cart" -> cartRoutes(r, user)
+            "orders" -> if (path == listOf("orders", "active")) data(orders[user]) else notFound()
             else -> notFound()
         }
     }
@@ -268,6 +322,7 @@ class AppServer(val port: Int) {
         path.size == 2 && path[1] == "clear-past" && r.method == "POST" -> {
             val keep = r.header("X-Store-Code")
             userStores[user]?.retainAll(setOf(keep))
+            carts[user]?.removeIf { it["storeCode"] != keep }
             helps.filter { it.user == user && it.storeCode != keep && it.status in setOf("WAITING", "CALLED") }
                 .forEach { it.status = "CANCELLED" }
             emptyMap<String, Any>()
@@ -371,6 +426,14 @@ class AppServer(val port: Int) {
                             "imageIcons" to listOf("${baseUrl}files/${it.categoryCode}"))
                     }
                 ))
+            }
+            sub.size == 3 && sub[0] == "categories" && sub[2] == "sub-categories" -> {
+                val category = productCategories.firstOrNull { it.categoryId == sub[1] } ?: notFound()
+                data(mapOf("categoryId" to category.categoryId, "categoryName" to category.categoryName,
+                    "subCategories" to listOf("Standard", "Large").map {
+                        mapOf("subCategoryId" to "${category.categoryId}-$it", "subCategoryName" to "$it ${category.categoryName}",
+                            "mdIconUrl" to "${baseUrl}files/${category.categoryCode}")
+                    }))
             }
             sub.size == 3 && sub[0] == "categories" && sub[2] == "products" -> {
                 val category = productCategories.firstOrNull { it.categoryId == sub[1] } ?: notFound()
