@@ -313,7 +313,7 @@ class AutoScaleFragment :
         viewBinding.register.setSafeOnClickListener {
             // Detected planes are hidden so they do not appear in the captured image.
             arSceneView()?.planeRenderer?.isVisible = false
-            viewModel.handleProgressBarState(showProgressBar = true)
+            viewModel.handleProgressBarState(isVisible = true)
             // The capture runs 500 ms later, so the scene has redrawn with the plane renderer
             // hidden and the progress bar shown before the view is captured.
             it.postDelayed( { captureArSceneView() }, 500)
@@ -373,7 +373,7 @@ class AutoScaleFragment :
 
     private fun onClickSceneView() {
         // Taps are ignored while the view model reports the prepare state.
-        if (viewModel.isPrepareState) return
+        if (viewModel.isPrepareState()) return
 
         viewBinding.arCenterTargetView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.center))
 
@@ -383,12 +383,12 @@ class AutoScaleFragment :
             viewRenderable?.apply {
                 isShadowCaster = false
                 isShadowReceiver = false
-                viewModel.setTempDistanceTextRenderable(viewRenderable)
+                viewModel.tempDistanceTextRenderable = viewRenderable
 
                 // The second tap, once measurable, finishes a measurement: it draws the end node,
                 // records the ArScale and clears the temporary nodes. Any other tap places a new
                 // start node.
-                if (viewModel.isMeasurable) {
+                if (viewModel.isMeasurable()) {
                     drawDistanceEndNode(viewRenderable)
                     viewModel.clearTempNode()
                     viewModel.updateArTrackState(ArTrackState.Measure.After)
@@ -412,7 +412,7 @@ class AutoScaleFragment :
                     // This runs every frame, so the previous temporary line is cleared before a
                     // new one is drawn. Otherwise a line would pile up per frame.
                     viewModel.clearNode(viewModel.tempLineNode)
-                    viewModel.setTempLineNode(drawLineNode(startNode, centerNode))
+                    viewModel.tempLineNode = drawLineNode(startNode, centerNode)
                 }
             }
         } catch (e: Exception) {
@@ -427,7 +427,7 @@ class AutoScaleFragment :
                 anchorNode.setParent(arSceneView()?.scene)
                 val centerNode = TransformableNode(arFragment?.transformationSystem)
                 centerNode.setParent(anchorNode)
-                viewModel.setTempCenterNode(centerNode)
+                viewModel.tempCenterNode = centerNode
             }
         } catch (e: Throwable) {
             Timber.e("Error drawing center node: ${e.message}")
@@ -457,7 +457,7 @@ class AutoScaleFragment :
 
                             // tempStartNode is set only inside the material callback. Until that
                             // completes, the view model still holds its previous value.
-                            viewModel.setTempStartNode(startNode)
+                            viewModel.tempStartNode = startNode
                         }
                 }
             }
@@ -581,7 +581,7 @@ class AutoScaleFragment :
                 }
 
             } else {
-                viewModel.setTempDistanceTextNode(drawDistanceTextNode(centerNode, null))
+                viewModel.tempDistanceTextNode = drawDistanceTextNode(centerNode, null)
             }
         }
     }
@@ -638,11 +638,11 @@ class AutoScaleFragment :
             viewModel.apply {
                 // After the first successful hit, later tracking or hit losses take the
                 // isInitialPrepare paths above.
-                setInitialPrepare(true)
+                isInitialPrepare = true
                 updateCenterTargetState(CenterTargetState.ENABLE)
             }
 
-            if (viewModel.isMeasurable) {
+            if (viewModel.isMeasurable()) {
                 drawStartToCenterLineNode()
                 drawTempDistanceTextNode()
                 viewModel.updateArTrackState(ArTrackState.Measure.Between)

@@ -68,7 +68,7 @@ class AutoScaleViewModel(
     private val _imageSaveLD = MutableLiveData<Event<ProductImageFullScreenEntity>>()
     val imageSaveLD: LiveData<Event<ProductImageFullScreenEntity>> = _imageSaveLD
 
-    var filePath: String = ""
+    var filePath: String = FileUtils.getFilePath("userProductImage")
     var isInitialPrepare = false
     private lateinit var productImageFullScreenEntity: ProductImageFullScreenEntity
     private val screenshotThread = HandlerThread("screenshot")
