@@ -1,4 +1,4 @@
-// Stand-in for Sceneform's Material (Sceneform is not served here; nothing is drawn): a colour.
+// Stand-in for Sceneform's Material (Sceneform is not served here; nothing is drawn).
 package com.google.ar.sceneform.rendering
 
-class Material internal constructor(val color: Color)
+class Material internal constructor()

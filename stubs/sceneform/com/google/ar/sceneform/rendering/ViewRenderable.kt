@@ -8,14 +8,14 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import java.util.concurrent.CompletableFuture
 
-class ViewRenderable private constructor(val view: View, val sizer: FixedHeightViewSizer?) : Renderable() {
+class ViewRenderable private constructor(val view: View) : Renderable() {
 
     class Builder internal constructor() {
-        private var sizer: FixedHeightViewSizer? = null
         private var context: Context? = null
         private var layoutResId = 0
 
-        fun setSizer(sizer: FixedHeightViewSizer): Builder = apply { this.sizer = sizer }
+        /** Nothing is drawn here, so the size the view would take in the scene is not kept. */
+        fun setSizer(@Suppress("UNUSED_PARAMETER") sizer: FixedHeightViewSizer): Builder = this
 
         fun setView(context: Context?, @LayoutRes layoutResId: Int): Builder = apply {
             this.context = context
@@ -24,7 +24,7 @@ class ViewRenderable private constructor(val view: View, val sizer: FixedHeightV
 
         fun build(): CompletableFuture<ViewRenderable> = try {
             val view = LayoutInflater.from(requireNotNull(context) { "No context" }).inflate(layoutResId, null)
-            CompletableFuture.completedFuture(ViewRenderable(view, sizer))
+            CompletableFuture.completedFuture(ViewRenderable(view))
         } catch (e: Exception) {
             CompletableFuture<ViewRenderable>().apply { completeExceptionally(e) }
         }
