@@ -1,14 +1,19 @@
 package com.dalronix.customer
 
 import android.app.Application
-import com.dalronix.customer.common.di.DependencyProvider
 
 /**
- * Start code: gives the dependency graph the application context.
+ * Start code: keeps the application, whose context the dependency graph (DependencyProvider) is
+ * built with.
  */
 class CustomerApplication : Application() {
     override fun onCreate() {
         super.onCreate()
-        DependencyProvider.init(this)
+        instance = this
+    }
+
+    companion object {
+        lateinit var instance: CustomerApplication
+            private set
     }
 }
