@@ -51,6 +51,7 @@ import com.dalronix.customer.data.sources.api.HelpApi
 import com.dalronix.customer.data.sources.api.HelpApiImpl
 import com.dalronix.customer.data.sources.api.OrderApi
 import com.dalronix.customer.data.sources.api.OrderApiImpl
+import com.dalronix.customer.data.sources.api.StoreApi
 import com.dalronix.customer.data.sources.api.StoreApiImpl
 import com.dalronix.customer.data.sources.api.UserProductApiImpl
 import com.dalronix.customer.data.sources.api.UserProductCategoryWithTypeApiImpl
@@ -80,6 +81,9 @@ class RepositoryProvider(private val context: Context) {
     private val helpApi: HelpApi by lazy { HelpApiImpl(authSource, apiService, notificationSource) }
     private val orderApi: OrderApi by lazy { OrderApiImpl(authSource, apiService) }
     private val cartApi: CartApi by lazy { CartApiImpl(authSource, apiService) }
+    private val storeApi: StoreApi by lazy {
+        StoreApiImpl(authSource, apiService, helpApi, orderApi, cartApi, sessionSource)
+    }
     private val storeDao by lazy {
         Room.databaseBuilder(context, StoreDatabase::class.java, StoreDatabase.DATABASE_NAME).build().storeDao()
     }
@@ -90,7 +94,7 @@ class RepositoryProvider(private val context: Context) {
     private val cacheRepository by lazy { CacheRepositoryImpl(cacheSource, storeDao) }
     private val sessionRepository by lazy { SessionRepositoryImpl(sessionSource, authSource, apiService) }
     private val navicxRepository: NavicxRepository by lazy {
-        NavicxRepositoryImpl(context, sessionSource, authSource, notificationSource)
+        NavicxRepositoryImpl(context, sessionSource, authSource, notificationSource, storeApi)
     }
     private val authRepository by lazy {
         AuthRepositoryImpl(
@@ -99,9 +103,7 @@ class RepositoryProvider(private val context: Context) {
         )
     }
     private val storeRepository by lazy {
-        StoreRepositoryImpl(
-            StoreApiImpl(authSource, apiService, helpApi, orderApi, cartApi, sessionSource), storeDao, internetSource
-        )
+        StoreRepositoryImpl(storeApi, storeDao, internetSource)
     }
     private val helpRepository by lazy { HelpRepositoryImpl(helpApi, internetSource) }
     private val virtualHomeRepository by lazy {
