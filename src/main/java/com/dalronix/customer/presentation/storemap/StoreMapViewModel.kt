@@ -1,0 +1,60 @@
+package com.dalronix.customer.presentation.storemap
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.dalronix.customer.common.base.BaseViewModel
+import com.dalronix.customer.domain.AppResult
+import com.dalronix.customer.domain.entities.ActiveStoreEntity
+import com.dalronix.customer.domain.entities.FloorEntity
+import com.dalronix.customer.domain.entities.NavicxPositionData
+import com.dalronix.customer.domain.usecases.NavicxUseCase
+import com.dalronix.customer.domain.usecases.SessionUseCase
+import com.dalronix.customer.domain.usecases.StoreUseCase
+import kotlinx.coroutines.launch
+
+/**
+ * The active store's map: its name, its first floor, and the user's position from indoor
+ * positioning.
+ */
+class StoreMapViewModel(
+    private val storeUseCase: StoreUseCase,
+    private val sessionUseCase: SessionUseCase,
+    private val navicxUseCase: NavicxUseCase,
+) : BaseViewModel() {
+
+    private val _activeStoreLiveData = MutableLiveData<ActiveStoreEntity>()
+    val activeStoreLiveData: LiveData<ActiveStoreEntity> = _activeStoreLiveData
+
+    private val _floorLiveData = MutableLiveData<FloorEntity?>()
+    val floorLiveData: LiveData<FloorEntity?> = _floorLiveData
+
+    private val _positionLiveData = MutableLiveData<NavicxPositionData>()
+    val positionLiveData: LiveData<NavicxPositionData> = _positionLiveData
+
+    override fun getTraceName(): String = "StoreMapScreen"
+
+    init {
+        viewModelScope.launch {
+            navicxUseCase.receivePositionData().collect { _positionLiveData.value = it }
+        }
+    }
+
+    fun isStoreSelected(): Boolean = sessionUseCase.getActiveStore().storeCode.isNotEmpty()
+
+    fun refresh() {
+        val store = sessionUseCase.getActiveStore()
+        _activeStoreLiveData.value = store
+        if (store.storeCode.isEmpty()) return
+        viewModelScope.launch {
+            logApiStartTime()
+            val result = storeUseCase.getStoreByStoreCode(store.storeCode)
+            logApiEndTime()
+            if (result is AppResult.Success) {
+                _floorLiveData.value = result.data.floorEntityList.firstOrNull()
+            } else if (result is AppResult.Failure) {
+                needToHandleAppError(result.error)
+            }
+        }
+    }
+}

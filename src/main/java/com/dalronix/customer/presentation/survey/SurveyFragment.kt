@@ -1,0 +1,55 @@
+package com.dalronix.customer.presentation.survey
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import com.dalronix.customer.common.base.BaseFragment
+import com.dalronix.customer.common.base.StatusBarColor
+import com.dalronix.customer.common.utils.setSafeOnClickListener
+import com.dalronix.customer.presentation.entities.SurveyCategorySource
+import com.dalronix.customer.presentation.entities.SurveyNavParams
+import jp.beltenor.app.R
+import jp.beltenor.app.databinding.FragmentSurveyBinding
+import jp.beltenor.app.databinding.SnackErrorViewBinding
+
+/**
+ * The survey of a help request's category; back returns to where it was opened from.
+ */
+class SurveyFragment : BaseFragment<FragmentSurveyBinding, SurveyNavigator>(
+    R.layout.fragment_survey, StatusBarColor.WHITE
+) {
+
+    private val viewModel by viewModels<SurveyViewModel> { viewModelFactory }
+
+    override fun getSnackBarErrorView(): SnackErrorViewBinding = viewBinding.includeErrorView
+
+    override fun isBottomNavVisible(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val params = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arguments?.getParcelable(NAV_PARAMS, SurveyNavParams::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            arguments?.getParcelable(NAV_PARAMS)
+        }
+        params?.let { viewModel.updateNavParams(it) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.title.setText(R.string.survey_title)
+        viewBinding.backArrow.setSafeOnClickListener { navigator?.popFromBackStack() }
+    }
+
+    companion object {
+        private const val NAV_PARAMS = "nav_params"
+        private const val SOURCE = "source"
+
+        fun newInstance(navParams: SurveyNavParams, source: SurveyCategorySource) = SurveyFragment().apply {
+            arguments = bundleOf(NAV_PARAMS to navParams, SOURCE to source.name)
+        }
+    }
+}
