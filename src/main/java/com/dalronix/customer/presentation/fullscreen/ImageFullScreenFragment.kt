@@ -68,8 +68,11 @@ class ImageFullScreenFragment : BaseFragment<FragmentImageFullScreenBinding, Dum
             notifyDataSetChanged()
         }
 
+        // A page of a ViewPager2 must fill it.
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ImageHolder(
-            FullScreenCarouselItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            FullScreenCarouselItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+                root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            }
         )
 
         override fun getItemCount() = urls.size

@@ -147,8 +147,11 @@ class QRProductDetailFragment : BaseFragment<FragmentQrProductDetailBinding, QRP
             notifyDataSetChanged()
         }
 
+        // A page of a ViewPager2 must fill it.
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
-            ProductImageCarouselItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ProductImageCarouselItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+                root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            }
         )
 
         override fun getItemCount() = urls.size
