@@ -45,7 +45,7 @@ class ViewModelFactoryProvider(
    * condition tests.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
     // isAssignableFrom(X) is true when modelClass is X or a supertype of X, so the first matching
     // branch wins. A request for ViewModel itself would therefore get a MainActivityViewModel.

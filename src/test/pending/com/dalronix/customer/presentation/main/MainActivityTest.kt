@@ -1,0 +1,98 @@
+package com.dalronix.customer.presentation.main
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.TextView
+import com.dalronix.customer.common.di.DependencyProvider
+import com.dalronix.customer.domain.entities.NotificationEntity
+import com.dalronix.customer.domain.entities.NotificationIssueType
+import com.dalronix.customer.presentation.entities.ErrorNavParams
+import com.dalronix.customer.presentation.entities.ErrorNavType
+import com.dalronix.customer.presentation.errorhandling.ErrorScreenFragment
+import com.dalronix.customer.presentation.order.OrderStatusFragment
+import com.dalronix.customer.presentation.storeselection.StoreSelectionFragment
+import jp.beltenor.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * MainActivity opened the ways other screens open it: on a screen, on a notification, and
+ * while the device is offline.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        DependencyProvider.init(context)
+    }
+
+    private fun start(intent: Intent): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    private fun MainActivity.currentScreen() =
+        supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    @Test
+    fun storeSelectionNavigationShowsStoreSelection() {
+        val activity = start(MainActivity.getNavigationIntent(context, ActivityNavigation.StoreSelection()))
+
+        assertTrue(activity.currentScreen() is StoreSelectionFragment)
+    }
+
+    @Test
+    fun errorNavigationShowsTheErrorScreenForItsType() {
+        val activity = start(
+            MainActivity.getNavigationIntent(
+                context, ActivityNavigation.Error(ErrorNavParams(ErrorNavType.SystemDown, "B42"))
+            )
+        )
+
+        val screen = activity.currentScreen()
+        assertTrue(screen is ErrorScreenFragment)
+        val view = screen!!.requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.shutDownLayout)!!.visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.maintenanceLayout)!!.visibility)
+        assertTrue(view.findViewById<TextView>(R.id.shutDownMsg)!!.text.contains("B42"))
+    }
+
+    @Test
+    fun notificationIntentOpensItsScreen() {
+        val notification = NotificationEntity.OrderStatusNotificationEntity(
+            notificationTitle = "Order",
+            notificationMessage = "Your order is ready",
+            issueType = NotificationIssueType.Native,
+        )
+
+        val activity = start(MainActivity.getIntent(context, notification))
+
+        assertTrue(activity.currentScreen() is OrderStatusFragment)
+    }
+
+    @Test
+    fun offlineDeviceShowsTheOfflineSnackbar() {
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivityManager).setActiveNetworkInfo(null)
+
+        val activity = start(MainActivity.getNavigationIntent(context, ActivityNavigation.StoreSelection()))
+
+        val snackbarText = activity.window.decorView
+            .findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(context.getString(R.string.device_offline_error_message), snackbarText?.text?.toString())
+    }
+}
