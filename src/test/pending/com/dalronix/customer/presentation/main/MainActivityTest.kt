@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.dalronix.customer.common.di.DependencyProvider
 import com.dalronix.customer.domain.entities.NotificationEntity
 import com.dalronix.customer.domain.entities.NotificationIssueType
+import com.dalronix.customer.loyalty.URLNameManager
 import com.dalronix.customer.presentation.entities.ErrorNavParams
 import com.dalronix.customer.presentation.entities.ErrorNavType
 import com.dalronix.customer.presentation.errorhandling.ErrorScreenFragment
@@ -82,6 +83,21 @@ class MainActivityTest {
         val activity = start(MainActivity.getIntent(context, notification))
 
         assertTrue(activity.currentScreen() is OrderStatusFragment)
+    }
+
+    @Test
+    fun loyaltyLoginRedirectOpensTheBrowserOnItsLoginPage() {
+        val activity = start(MainActivity.getNavigationIntent(context, ActivityNavigation.StoreSelection()))
+
+        activity.getFragmentNavigator().navigateToLoyaltyLogin()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.dalronix.customer.loyalty.BeltenorBrowser", started.component?.className)
+        assertEquals(
+            URLNameManager.getInstance(context).getURLString(URLNameManager.URLKey.login_url),
+            started.dataString
+        )
+        assertTrue(activity.isFinishing)
     }
 
     @Test
