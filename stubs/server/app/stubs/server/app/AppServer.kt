@@ -571,8 +571,21 @@ class AppServer(val port: Int) : java.io.Closeable {
             return result
         }
 
-        /** Starts the server on the port of [baseUrl], e.g. the app's app_server_base_url. */
-        fun startFor(baseUrl: String): AppServer = AppServer(URI(baseUrl).port).start()
+        /**
+         * Starts the server on the port of [baseUrl], e.g. the app's app_server_base_url. While
+         * another run still holds the port, it tries again for up to half a minute.
+         */
+        fun startFor(baseUrl: String): AppServer {
+            val deadline = System.currentTimeMillis() + 30_000
+            while (true) {
+                try {
+                    return AppServer(URI(baseUrl).port).start()
+                } catch (e: java.net.BindException) {
+                    if (System.currentTimeMillis() > deadline) throw e
+                    Thread.sleep(250)
+                }
+            }
+        }
 
         @JvmStatic
         fun main(args: Array<String>) {
