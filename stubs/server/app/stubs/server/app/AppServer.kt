@@ -189,9 +189,10 @@ class AppServer(val port: Int) : java.io.Closeable {
             }
         }
         if (p.size == 2 && p[0] == "files" && r.method == "GET") {
-            val image = images[p[1]] ?: notFound()
-            r.exchange.sendResponseHeaders(200, image.bytes.size.toLong())
-            r.exchange.responseBody.write(image.bytes)
+            val bytes = images[p[1]]?.bytes ?: placeholder(p[1]) ?: notFound()
+            r.exchange.responseHeaders.add("Content-Type", if (images.containsKey(p[1])) "image/jpeg" else "image/png")
+            r.exchange.sendResponseHeaders(200, bytes.size.toLong())
+            r.exchange.responseBody.write(bytes)
             throw Handled()
         }
         if (p.size < 3 || p[0] != "api" || p[1] != "v1") notFound()
@@ -221,6 +222,25 @@ class AppServer(val port: Int) : java.io.Closeable {
     }
 
     private class Handled : RuntimeException()
+
+    /**
+     * A plain picture for a store floor map, a category icon or the virtual home, which the
+     * server has no art for: one solid colour per name, maps square at their stated resolution.
+     */
+    private fun placeholder(name: String): ByteArray? {
+        val size = when {
+            stores.any { s -> s.floors.any { it.mapId == name } } -> 1000
+            name == "virtual-home" -> 540
+            productCategories.any { it.categoryCode == name } -> 96
+            else -> return null
+        }
+        val image = java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val graphics = image.createGraphics()
+        graphics.color = java.awt.Color.getHSBColor((name.hashCode() and 0xff) / 255f, 0.35f, 0.9f)
+        graphics.fillRect(0, 0, size, size)
+        graphics.dispose()
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+    }
 
     private fun notFound(): Nothing = throw HttpError(404, "NOT_FOUND", "No such resource")
 
