@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
-import com.dalronix.customer.common.di.DependencyProvider
 import com.dalronix.customer.domain.entities.NotificationEntity
 import com.dalronix.customer.domain.entities.NotificationIssueType
 import com.dalronix.customer.loyalty.URLNameManager
@@ -17,7 +16,6 @@ import com.dalronix.customer.presentation.storeselection.StoreSelectionFragment
 import jp.beltenor.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,11 +32,6 @@ import org.robolectric.shadows.ShadowLooper
 class MainActivityTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        DependencyProvider.init(context)
-    }
 
     private fun start(intent: Intent): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
