@@ -64,6 +64,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding, StoreMapNavigator
         viewModel.positionLiveData.observe(viewLifecycleOwner) {
             viewBinding.storeMap.plotMarker(it.x, it.y, MARKER_RADIUS, it.accuracy)
         }
+        viewModel.directionLiveData.observe(viewLifecycleOwner) { viewBinding.storeMap.updateDirection(it.direction) }
         viewModel.refresh()
         if (savedInstanceState == null) {
             when (navParams.mapDialogType) {

@@ -7,6 +7,7 @@ import com.dalronix.customer.common.base.BaseViewModel
 import com.dalronix.customer.domain.AppResult
 import com.dalronix.customer.domain.entities.ActiveStoreEntity
 import com.dalronix.customer.domain.entities.FloorEntity
+import com.dalronix.customer.domain.entities.NavicxDirectionData
 import com.dalronix.customer.domain.entities.NavicxPositionData
 import com.dalronix.customer.domain.usecases.NavicxUseCase
 import com.dalronix.customer.domain.usecases.SessionUseCase
@@ -14,8 +15,8 @@ import com.dalronix.customer.domain.usecases.StoreUseCase
 import kotlinx.coroutines.launch
 
 /**
- * The active store's map: its name, its first floor, and the user's position from indoor
- * positioning.
+ * The active store's map: its name, the floor the beacons place the user on (else its first
+ * floor), and the user's position and heading from indoor positioning.
  */
 class StoreMapViewModel(
     private val storeUseCase: StoreUseCase,
@@ -32,12 +33,31 @@ class StoreMapViewModel(
     private val _positionLiveData = MutableLiveData<NavicxPositionData>()
     val positionLiveData: LiveData<NavicxPositionData> = _positionLiveData
 
+    private val _directionLiveData = MutableLiveData<NavicxDirectionData>()
+    val directionLiveData: LiveData<NavicxDirectionData> = _directionLiveData
+
+    private var floors: List<FloorEntity> = emptyList()
+    private var beaconFloor: Int? = null
+
     override fun getTraceName(): String = "StoreMapScreen"
 
     init {
         viewModelScope.launch {
             navicxUseCase.receivePositionData().collect { _positionLiveData.value = it }
         }
+        viewModelScope.launch {
+            navicxUseCase.receiveDirectionData().collect { _directionLiveData.value = it }
+        }
+        viewModelScope.launch {
+            navicxUseCase.receiveBeaconFloor().collect {
+                beaconFloor = it
+                if (floors.isNotEmpty()) showFloor()
+            }
+        }
+    }
+
+    private fun showFloor() {
+        _floorLiveData.value = floors.firstOrNull { it.floorCode == beaconFloor } ?: floors.firstOrNull()
     }
 
     fun isStoreSelected(): Boolean = sessionUseCase.getActiveStore().storeCode.isNotEmpty()
@@ -51,7 +71,8 @@ class StoreMapViewModel(
             val result = storeUseCase.getStoreByStoreCode(store.storeCode)
             logApiEndTime()
             if (result is AppResult.Success) {
-                _floorLiveData.value = result.data.floorEntityList.firstOrNull()
+                floors = result.data.floorEntityList
+                showFloor()
             } else if (result is AppResult.Failure) {
                 needToHandleAppError(result.error)
             }
