@@ -82,7 +82,7 @@ class CalendarDialog :
         // If navigator is null, cancel does nothing.
         viewBinding.cancelButton.setSafeOnClickListener { navigator?.dismissAllDialogs() }
         viewBinding.okButton.setSafeOnClickListener {
-            val currentSelectedDate = viewModel.userPickedDate
+            val currentSelectedDate = viewModel.getUserPickedDate()
             // With no picked date, OK does nothing and the dialog stays open.
             if (currentSelectedDate.isNotEmpty()) {
                 activityViewModel.updateSharedLiveData(
@@ -115,14 +115,14 @@ class CalendarDialog :
             monthAdapter.handleUpdate(it)
         })
 
-        viewModel.isMonthSelectedLiveData().observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.isMonthSelectedLiveData.observe(viewLifecycleOwner, OneTimeObserver {
             handleOkButtonClick(it)
         })
 
         // The forward arrow is tinted dashGrey while the current year is shown and gray25
         // otherwise.
         viewModel
-            .isCurrentYearSelectedLiveData()
+            .isCurrentYearSelectedLiveData
             .observe(viewLifecycleOwner, OneTimeObserver { isCurrentYear ->
                 if (isCurrentYear) {
                     viewBinding.forwardIcon.setColorFilter(

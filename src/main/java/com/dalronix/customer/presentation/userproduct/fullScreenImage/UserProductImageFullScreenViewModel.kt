@@ -210,7 +210,7 @@ class UserProductImageFullScreenViewModel(
     }
 
     fun showDialogOnBasisOfLastImageState() {
-        _isLastImageForEditProductLiveData.value = productImageEntity.isLastImage()
+        _isLastImageForEditProductLiveData.value = productImageEntity.isLastImage
     }
 
     fun updateImageSourceType(source: ProductImageSource) {

@@ -185,8 +185,8 @@ class UserProductCategoryWithTypeViewModel(
                             handleViewError(
                                 Event(
                                     ViewError(
-                                        result.error.getMessage(),
-                                        errorCode = result.error.backendCode
+                                        result.error.message,
+                                        backendCode = result.error.backendCode
                                     )
                                 ),
                                 true
@@ -298,8 +298,8 @@ class UserProductCategoryWithTypeViewModel(
                             handleViewError(
                                 Event(
                                     ViewError(
-                                        result.error.getMessage(),
-                                        errorCode = result.error.backendCode
+                                        result.error.message,
+                                        backendCode = result.error.backendCode
                                     )
                                 ),
                                 true
@@ -374,8 +374,8 @@ class UserProductCategoryWithTypeViewModel(
                             handleViewError(
                                 Event(
                                     ViewError(
-                                        result.error.getMessage(),
-                                        errorCode = result.error.backendCode
+                                        result.error.message,
+                                        backendCode = result.error.backendCode
                                     )
                                 ),
                                 true
@@ -415,7 +415,7 @@ class UserProductCategoryWithTypeViewModel(
             iconUrl = item.categoryEntity.mdIconUrl,
             categoryName = item.categoryEntity.categoryName,
             categoryId = item.categoryEntity.categoryId,
-            categoryTag = item.userProductType.categoryTag,
+            productType = item.userProductType.categoryTag,
             categoryCode = item.categoryEntity.categoryCode,
             isCouponAvailable = item.isCouponAvailable,
             hasSubCategory = item.hasSubCategory,
@@ -425,17 +425,17 @@ class UserProductCategoryWithTypeViewModel(
 
     private fun mapperToViewProductEntity(item: UserProductEntity): UserProductRowData =
         UserProductRowData(
-            userProductId = item.userProductId,
+            productId = item.userProductId,
             manufacturerName = item.manufacturerName,
-            iconUrl = item.mdIconUrl,
+            categoryIcon = item.mdIconUrl,
             categoryName = item.categoryName,
             categoryId = item.categoryId,
             categoryCode = item.categoryCode,
             productName = item.productName,
             modelName = item.modelName,
-            purchasedDate = item.purchasedDate,
-            userProductStateType = item.userProductStateType,
-            hasCCoupon = item.isCouponAvailable,
+            purchaseDate = item.purchasedDate,
+            productType = item.userProductStateType,
+            isCouponAvailable = item.isCouponAvailable,
             isDalronixProduct = item.isDalronixProduct
 
         )

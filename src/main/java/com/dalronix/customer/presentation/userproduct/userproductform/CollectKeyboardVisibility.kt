@@ -3,6 +3,6 @@ package com.dalronix.customer.presentation.userproduct.userproductform
 /**
  * Suspends for as long as the flow runs, so call it from its own coroutine.
  */
-private suspend fun UserProductFormFragment.collectKeyboardVisibility() {
+internal suspend fun UserProductFormFragment.collectKeyboardVisibility() {
     keyboardHandler.keyboardVisibilityState.collect(KeyboardVisibilityCollector(this))
 }

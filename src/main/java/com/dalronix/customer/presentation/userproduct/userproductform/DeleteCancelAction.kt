@@ -3,6 +3,6 @@ package com.dalronix.customer.presentation.userproduct.userproductform
 /**
  * Cancel action with an empty invoke, so choosing it changes no state.
  */
-private object DeleteCancelAction : () -> Unit {
+internal object DeleteCancelAction : () -> Unit {
     override fun invoke() { }
 }

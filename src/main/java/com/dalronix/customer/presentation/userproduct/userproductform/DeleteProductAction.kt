@@ -1,6 +1,6 @@
 package com.dalronix.customer.presentation.userproduct.userproductform
 
-private class DeleteProductAction(
+internal class DeleteProductAction(
     private val fragment: UserProductFormFragment
 ) : () -> Unit {
     /**

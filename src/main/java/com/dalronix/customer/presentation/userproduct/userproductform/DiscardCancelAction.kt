@@ -3,6 +3,6 @@ package com.dalronix.customer.presentation.userproduct.userproductform
 /**
  * Cancel action with an empty invoke, so nothing is discarded when chosen.
  */
-private object DiscardCancelAction : () -> Unit {
+internal object DiscardCancelAction : () -> Unit {
     override fun invoke() { }
 }

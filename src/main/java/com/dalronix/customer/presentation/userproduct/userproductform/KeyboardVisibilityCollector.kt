@@ -2,7 +2,7 @@ package com.dalronix.customer.presentation.userproduct.userproductform
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class KeyboardVisibilityCollector(
+internal class KeyboardVisibilityCollector(
     private val fragment: UserProductFormFragment
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

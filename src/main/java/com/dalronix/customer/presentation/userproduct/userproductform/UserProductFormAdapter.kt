@@ -186,9 +186,9 @@ class UserProductFormAdapter(
 
     fun handleImageItemUpdate(fieldId: String, position: Int) {
         // The position is stored before notifying, so the rebinding holder can compare its own
-        // position against it.
+        // position against it. No payload: the image row rebinds in full to show the new list.
         positionOfHorizontalRvScroll = getSanitisedPosition(fieldId, position)
-        notifyItemChanged(positionOfHorizontalRvScroll, Unit)
+        notifyItemChanged(positionOfHorizontalRvScroll)
     }
 
     fun getScrollPosition(): Int = positionOfHorizontalRvScroll
@@ -368,8 +368,8 @@ class UserProductFormAdapter(
 
 
         /**
-         * Every step is inside the full-bind block, so a payload notify for this row changes
-         * nothing on screen.
+         * Every step is inside the full-bind block; image updates notify this row without a
+         * payload.
          */
         fun bind(item: UserProductFormViewItem.UserProductImageItem, isPayload: Boolean) {
             if (!isPayload) {
@@ -482,8 +482,8 @@ class UserProductFormAdapter(
                     UserProductImageViewItem.ImageViewItem(
                         data = RowData(
                             imageUrl = it.imageUrl,
-                            fileName = it.serialNo,
-                            title = productImageItem.product.title,
+                            serialNo = it.serialNo,
+                            imageName = productImageItem.product.title,
                             imageId = it.imageId,
                             sectionId = productImageItem.product.typeData.sectionId,
                             imageTag = it.imageTag,
@@ -493,12 +493,12 @@ class UserProductFormAdapter(
                 )
             }
 
-            // The add tile gets a freshly generated imageId on every bind, with fileName 0 and the
+            // The add tile gets a freshly generated imageId on every bind, with serialNo 0 and the
             // gallery source.
             listItem.add(
                 UserProductImageViewItem.AddImageViewItem(
                     data = RowData(
-                        fileName = 0,
+                        serialNo = 0,
                         imageId = ImageUtils.generateImageId(),
                         sectionId = productImageItem.product.typeData.sectionId,
                         imageTag = ProductImageSource.Gallery,

@@ -65,8 +65,8 @@ class UserProductFormFragment :
      */
     private var cameraFileUri: Uri? = null
 
-    private val viewModel: UserProductViewModel by viewModels { viewModelFactory }
-    private val keyboardHandler by lazy {
+    internal val viewModel: UserProductViewModel by viewModels { viewModelFactory }
+    internal val keyboardHandler by lazy {
         KeyboardInsetHandler(rootView = activity?.getRootView())
     }
     /**
@@ -107,7 +107,7 @@ class UserProductFormFragment :
             showFullScreenImage = showFullScreenImage,
             onTextEntered = onTextEntered,
             showMonthPicker = showMonthPicker,
-            showQuestionMarkDetail = onQuestionMarkClick,
+            onQuestionMarkClick = onQuestionMarkClick,
             onMeasurementEnteredValue = onMeasurementEnteredValue,
         )
     }
@@ -209,7 +209,7 @@ class UserProductFormFragment :
                 (sharedData as SharedData<Any>)
 
                 if (sharedData.destinationName == DestinationName.UserProductPurchaseDate) {
-                    viewModel.setSelectedPurchaseDateValue(date = sharedData.data.toString())
+                    viewModel.setSelectedPurchaseDateValue(purchaseDate = sharedData.data.toString())
                     true
                 } else {
                     false
@@ -223,9 +223,9 @@ class UserProductFormFragment :
             val radioItemId =
                 bundle.getString("KEY_RADIO_OPTION") ?: return@setFragmentResultListener
             val result =
-                viewModel.savedRadioButtonList.firstOrNull { it.optionId == radioItemId }
-                    ?.optionName ?: return@setFragmentResultListener
-            viewModel.setSelectedDropDownItemToView(value = result)
+                viewModel.getSavedRadioButtonList().firstOrNull { it.value == radioItemId }
+                    ?.title ?: return@setFragmentResultListener
+            viewModel.setSelectedDropDownItemToView(selectedItemName = result)
         }
 
         setFragmentResultListener("key_image_delete_option") { _, _ -> viewModel.removeProductImage() }
@@ -239,7 +239,7 @@ class UserProductFormFragment :
                     @Suppress("DEPRECATION")
                     bundle.getParcelable<ProductImageFullScreenEntity>("key_image_reshoot_uri")
                 }) ?: return@setFragmentResultListener
-            viewModel.setLocalProductImage(imageEntity = result)
+            viewModel.setLocalProductImage(imageItem = result)
         }
 
     }
@@ -469,8 +469,8 @@ class UserProductFormFragment :
             positiveButtonTitle = getString(R.string.yes),
             negativeButtonTitle = getString(R.string.no),
             canceledOnTap = false,
-            confirmAction = { viewModel.deleteUserProduct() },
-            cancelAction = {},
+            confirmAction = DeleteProductAction(this),
+            cancelAction = DeleteCancelAction,
         )
         Unit
     }
@@ -482,7 +482,7 @@ class UserProductFormFragment :
     }
 
     private val showMonthPicker = { fieldId: String, purchaseDate: String ->
-        viewModel.setSelectedDateFieldId(selectedDateFieldId = fieldId)
+        viewModel.selectedDateFieldId = fieldId
         navigator?.navigateToYearAndMonthPickerDialog(selectedDate = purchaseDate)
         Unit
     }
@@ -497,10 +497,10 @@ class UserProductFormFragment :
      */
     private val showBottomSheet = { identifier: String?, type: BottomSheetType, sectionId: Int ->
         viewBinding.root.hideKeyboard()
-        viewModel.updateSelectedSectionId(sectionId = sectionId)
+        viewModel.updateSelectedSectionId(selectedSectionId = sectionId)
         when (type) {
             is BottomSheetType.RadioButton ->
-                navigator?.navigateToRadioButtonBottomSheetDialog(items = viewModel.renderUserProductDropDownList(sectionUniqueId = identifier.orEmpty()))
+                navigator?.navigateToRadioButtonBottomSheetDialog(list = viewModel.renderUserProductDropDownList(fieldId = identifier.orEmpty()))
 
             is BottomSheetType.ImageChooser -> {
                 // Stored before the permission check because the grant callbacks read
@@ -516,12 +516,12 @@ class UserProductFormFragment :
 
     private val showFullScreenImage = { imageItem: UserProductImageViewItem.RowData ->
         viewBinding.root.hideKeyboard()
-        viewModel.updateSelectedSectionId(sectionId = imageItem.sectionId)
+        viewModel.updateSelectedSectionId(selectedSectionId = imageItem.sectionId)
         setRecyclerViewScrollToSelectedPosition(viewModel.indexOfSelectedImageSection)
         val imageFullScreenEntity = viewModel.prepareSelectedImageData(
             imageItem.imageUrl, imageItem.imageTag, imageItem.imageId, ImageType.SAVED
         )
-        navigator?.navigateToProductImageFullFragment(imageFullScreenEntity = imageFullScreenEntity)
+        navigator?.navigateToProductImageFullFragment(productImageFullScreenEntity = imageFullScreenEntity)
         Unit
     }
 
@@ -595,7 +595,7 @@ class UserProductFormFragment :
     /**
      * Exposes the view model's edit flag to callers outside the fragment.
      */
-    val fieldUpdated get() = viewModel.isFieldUpdated
+    val fieldUpdated get() = viewModel.isFieldUpdated()
 
     private fun setRecyclerViewScrollToSelectedPosition(
         scrollPosition: Int,
@@ -659,11 +659,11 @@ class UserProductFormFragment :
         imageSource: ProductImageSource,
     ) {
         val selectedImage = viewModel.prepareSelectedImageData(
-            imageSelectedValue = fileUri.toString(),
+            imageUri = fileUri.toString(),
             imageSource = imageSource,
             imageType = ImageType.NEW,
         )
-        navigator?.navigateToProductImageFullFragment(imageFullScreenEntity = selectedImage)
+        navigator?.navigateToProductImageFullFragment(productImageFullScreenEntity = selectedImage)
     }
 
     /**
@@ -676,10 +676,10 @@ class UserProductFormFragment :
                 val selectedImage =
                     viewModel.prepareSelectedImageData(
                         imageSource = ProductImageSource.AR,
-                        imageSelectedValue = "",
+                        imageUri = "",
                         imageType = ImageType.NEW,
                     )
-                navigator?.navigateToAutoScaleFragment(imageFullScreenEntity = selectedImage)
+                navigator?.navigateToAutoScaleFragment(userProductImageData = selectedImage)
             }
 
             ProductImageSource.Camera -> {
@@ -720,7 +720,7 @@ class UserProductFormFragment :
      * Confirmation is asked only when a field was edited. Otherwise the screen pops immediately.
      */
     private fun showDiscardConfirmation() {
-        if(viewModel.isFieldUpdated) {
+        if(viewModel.isFieldUpdated()) {
             requireActivity().showDialog(
                 title = getString(R.string.close_form_alert),
                 message = getString(R.string.form_exit_alert_message),
@@ -728,7 +728,7 @@ class UserProductFormFragment :
                 negativeButtonTitle = getString(R.string.no),
                 canceledOnTap = false,
                 confirmAction = { navigator?.popFromBackStack() },
-                cancelAction = {},
+                cancelAction = DiscardCancelAction,
             )
         } else {
             navigator?.popFromBackStack()

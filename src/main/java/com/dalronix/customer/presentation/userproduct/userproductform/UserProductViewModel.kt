@@ -217,8 +217,8 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
         // true.
         _userProductFieldViewList.add(
             UserProductFormViewItem.SubmitFormItem(
-                isEdit = userProductId.isNotEmpty(),
-                allFormsDisabled = userProductFieldViewList.size == disabledFieldCount()
+                deleteTextVisibilityState = userProductId.isNotEmpty(),
+                registrationBTVisibilityState = userProductFieldViewList.size == disabledFieldCount()
             )
         )
         _productFieldListLiveData.value = Event(Unit)
@@ -245,9 +245,6 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
         )
     }
 
-    /**
-     * Instruction items are always treated as filled.
-     */
     private fun getProductTextViewData(userProductFormEntity: UserProductFormEntity): ProductTextViewData {
         return ProductTextViewData(fieldId = userProductFormEntity.fieldId,
             title = userProductFormEntity.title,
@@ -256,7 +253,7 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
             typeData = (userProductFormEntity.typeData as TypeEntity.TextViewType),
             questionMark = userProductFormEntity.questionMark,
             isMandatory = userProductFormEntity.isMandatory,
-            isFilled = true
+            isDisable = userProductFormEntity.isDisable
         )
     }
 
@@ -780,10 +777,10 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
         val isLastImage = userProductId.isNotEmpty() && imageFormItem?.product?.isMandatory == true
                 && imageFormItem.product.typeData?.images?.productImageList?.size == 1
         productImageAttachment = ProductImageFullScreenEntity(
-            imageName = imageFormItem?.product?.title ?: "",
-            productId = customerTempProductId,
+            imageTitle = imageFormItem?.product?.title ?: "",
+            userProductId = customerTempProductId,
             categoryId = categoryId,
-            imageUrl = imageUri,
+            imageUri = imageUri,
             imageId = imageId,
             sectionId = selectedSectionId,
             imageSource = imageSource,
@@ -814,6 +811,12 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
     }
 
     fun getSavedRadioButtonList() = radioButtonDropDownViewItemList
+
+    /**
+     * Follows the keyboard while the form shows; suspends until the collecting scope ends.
+     */
+    suspend fun collectUserProductFormState(fragment: UserProductFormFragment) =
+        fragment.collectKeyboardVisibility()
 
     data class UserProductDropDownViewItemChange(
         val userProductViewItem: ProductDropDownViewData?, val userProductPosition: Int
