@@ -6,3 +6,10 @@ package com.dalronix.customer.presentation.userproduct.userproductform
 internal suspend fun UserProductFormFragment.collectKeyboardVisibility() {
     keyboardHandler.keyboardVisibilityState.collect(KeyboardVisibilityCollector(this))
 }
+
+/**
+ * What the form collects while it shows: the keyboard's visibility.
+ */
+@Suppress("UnusedReceiverParameter")
+internal suspend fun UserProductViewModel.collectUserProductFormState(fragment: UserProductFormFragment) =
+    fragment.collectKeyboardVisibility()

@@ -811,12 +811,6 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
 
     fun getSavedRadioButtonList() = radioButtonDropDownViewItemList
 
-    /**
-     * Follows the keyboard while the form shows; suspends until the collecting scope ends.
-     */
-    suspend fun collectUserProductFormState(fragment: UserProductFormFragment) =
-        fragment.collectKeyboardVisibility()
-
     data class UserProductDropDownViewItemChange(
         val userProductViewItem: ProductDropDownViewData?, val userProductPosition: Int
     )
