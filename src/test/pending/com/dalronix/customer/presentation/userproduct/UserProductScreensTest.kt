@@ -127,7 +127,9 @@ class UserProductScreensTest {
         field(5).click(R.id.productRegistration); settle()
         assertTrue(server.products.isEmpty())
 
-        field(0).findViewById<EditText>(R.id.brand)!!.setText("Living room TV")
+        // The name keeps letters, digits and spaces only.
+        field(0).findViewById<EditText>(R.id.brand)!!.setText("Living room TV!")
+        assertEquals("Living room TV", field(0).text(R.id.brand))
         field(1).click(R.id.dropDownLayout); settle()
         activity.dialog().list(R.id.rvList).row(0).performClick(); settle()
         assertEquals("Dalronix", field(1).text(R.id.optionSelected))
