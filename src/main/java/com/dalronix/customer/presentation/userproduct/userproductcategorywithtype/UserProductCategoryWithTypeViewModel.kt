@@ -185,7 +185,7 @@ class UserProductCategoryWithTypeViewModel(
                             handleViewError(
                                 Event(
                                     ViewError(
-                                        result.error.getMessage(),
+                                        result.error.message,
                                         backendCode = result.error.backendCode
                                     )
                                 ),
@@ -298,7 +298,7 @@ class UserProductCategoryWithTypeViewModel(
                             handleViewError(
                                 Event(
                                     ViewError(
-                                        result.error.getMessage(),
+                                        result.error.message,
                                         backendCode = result.error.backendCode
                                     )
                                 ),
@@ -374,7 +374,7 @@ class UserProductCategoryWithTypeViewModel(
                             handleViewError(
                                 Event(
                                     ViewError(
-                                        result.error.getMessage(),
+                                        result.error.message,
                                         backendCode = result.error.backendCode
                                     )
                                 ),
@@ -415,7 +415,7 @@ class UserProductCategoryWithTypeViewModel(
             iconUrl = item.categoryEntity.mdIconUrl,
             categoryName = item.categoryEntity.categoryName,
             categoryId = item.categoryEntity.categoryId,
-            categoryTag = item.userProductType.categoryTag,
+            productType = item.userProductType.categoryTag,
             categoryCode = item.categoryEntity.categoryCode,
             isCouponAvailable = item.isCouponAvailable,
             hasSubCategory = item.hasSubCategory,
@@ -425,17 +425,17 @@ class UserProductCategoryWithTypeViewModel(
 
     private fun mapperToViewProductEntity(item: UserProductEntity): UserProductRowData =
         UserProductRowData(
-            userProductId = item.userProductId,
+            productId = item.userProductId,
             manufacturerName = item.manufacturerName,
-            iconUrl = item.mdIconUrl,
+            categoryIcon = item.mdIconUrl,
             categoryName = item.categoryName,
             categoryId = item.categoryId,
             categoryCode = item.categoryCode,
             productName = item.productName,
             modelName = item.modelName,
-            purchasedDate = item.purchasedDate,
-            userProductStateType = item.userProductStateType,
-            hasCCoupon = item.isCouponAvailable,
+            purchaseDate = item.purchasedDate,
+            productType = item.userProductStateType,
+            isCouponAvailable = item.isCouponAvailable,
             isDalronixProduct = item.isDalronixProduct
 
         )
