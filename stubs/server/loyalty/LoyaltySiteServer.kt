@@ -3,7 +3,9 @@
  * a small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) with members, form login that sets
  * a JSESSIONID cookie, member pages, logout, registration and the point-card JSON of the signed-in
  * member. Paths match the mks2_beltenor_* resources (src/main/res/values/loyalty.xml), whose base
- * addresses point at port 18080. Run beside the app: LoyaltySiteServerKt [port].
+ * addresses name no port: it listens on port 80, the port browsers assume, which BeltenorBrowser also
+ * assumes when it posts the login form (binding it needs root, as on CI). Run beside the app:
+ * LoyaltySiteServerKt [port].
  */
 package server.loyalty
 
@@ -187,7 +189,7 @@ class LoyaltySiteServer(port: Int = DEFAULT_PORT) : AutoCloseable {
     private fun enc(text: String) = URLEncoder.encode(text, "UTF-8")
 
     companion object {
-        const val DEFAULT_PORT = 18080
+        const val DEFAULT_PORT = 80
         private const val FRONT = "/website/front"
         private const val MEMBER = "/website/front/member"
         private const val LOGIN_POST = "/website/front/j_security_check"

@@ -1,6 +1,5 @@
 package com.dalronix.customer.loyalty
 
-import android.net.Uri
 import android.os.Looper
 import jp.beltenor.app.R
 import org.junit.Assert.assertEquals
@@ -35,7 +34,7 @@ class URLNameManagerTest {
         val cdn = app.getString(R.string.mks2_beltenor_base)
         val mypage = app.getString(R.string.mks2_beltenor_mypage_url)
 
-        LoyaltySiteServer(Uri.parse(cdn).port).start().use {
+        LoyaltySiteServer().start().use {
             checkMainDomain()
             assertTrue(manager.isCdnDomain)
             assertEquals(cdn + mypage, manager.getURLString(URLNameManager.URLKey.mypage_url))
