@@ -17,6 +17,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import jp.beltenor.app.R
+import org.json.JSONObject
+import ppsdkserver.AppAuthServer
+import ppsdkserver.S3Server
 import server.loyalty.LoyaltySiteServer
 import java.io.File
 import java.time.Duration
@@ -37,7 +41,8 @@ class AppRunner {
 
     @Test
     fun run() {
-        LoyaltySiteServer().start().use {
+        val stops = startStandIns()
+        try {
             var intent: Intent? = launcherIntent()
             var hops = 0
             while (intent != null && hops++ < 5) {
@@ -47,7 +52,20 @@ class AppRunner {
                 show(activity)
                 intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             }
+        } finally {
+            stops.forEach { it() }
         }
+    }
+
+    /** The server stand-ins on the addresses the app's resources name; gives back how to stop each. */
+    private fun startStandIns(): List<() -> Unit> {
+        val app = RuntimeEnvironment.getApplication()
+        val site = LoyaltySiteServer().start()
+        // The PPSDK servers as PpsdkStandIns.kt runs them (res/values/ppsdk.xml: app auth :8610, S3 :8611).
+        val s3 = S3Server(PPSDK_KEY_ID, PPSDK_SECRET, 8611).apply { load(app.packageName, File("stubs/server/ppsdk/data")) }
+        val credential = JSONObject().put("access_key_id", PPSDK_KEY_ID).put("secret_access_key", PPSDK_SECRET).put("session_token", "")
+        val auth = AppAuthServer(app.getString(R.string.ppsdk_app_auth_key), credential, File("stubs/server/ppsdk/data/app_auth.json"), 8610)
+        return listOf(site::close, s3::stop, auth::stop)
     }
 
     private fun launcherIntent(): Intent {
@@ -83,5 +101,10 @@ class AppRunner {
                 ?.let { println("  $it") }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+
+    private companion object {
+        const val PPSDK_KEY_ID = "standin-access-key"
+        const val PPSDK_SECRET = "standin-secret-key"
     }
 }
