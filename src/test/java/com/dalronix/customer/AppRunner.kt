@@ -22,6 +22,7 @@ import org.json.JSONObject
 import ppsdkserver.AppAuthServer
 import ppsdkserver.S3Server
 import server.loyalty.LoyaltySiteServer
+import stubs.server.app.AppServer
 import java.io.File
 import java.time.Duration
 
@@ -61,11 +62,12 @@ class AppRunner {
     private fun startStandIns(): List<() -> Unit> {
         val app = RuntimeEnvironment.getApplication()
         val site = LoyaltySiteServer().start()
+        val appServer = AppServer.startFor(app.getString(R.string.app_server_base_url))
         // The PPSDK servers as PpsdkStandIns.kt runs them (res/values/ppsdk.xml: app auth :8610, S3 :8611).
         val s3 = S3Server(PPSDK_KEY_ID, PPSDK_SECRET, 8611).apply { load(app.packageName, File("stubs/server/ppsdk/data")) }
         val credential = JSONObject().put("access_key_id", PPSDK_KEY_ID).put("secret_access_key", PPSDK_SECRET).put("session_token", "")
         val auth = AppAuthServer(app.getString(R.string.ppsdk_app_auth_key), credential, File("stubs/server/ppsdk/data/app_auth.json"), 8610)
-        return listOf(site::close, s3::stop, auth::stop)
+        return listOf(site::close, appServer::stop, s3::stop, auth::stop)
     }
 
     private fun launcherIntent(): Intent {
