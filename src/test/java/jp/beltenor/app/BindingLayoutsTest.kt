@@ -1,10 +1,9 @@
 package jp.beltenor.app
 
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import org.junit.Assert.assertEquals
@@ -14,7 +13,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Modifier
 
@@ -28,8 +27,9 @@ class BindingLayoutsTest {
      */
     @Test
     fun everyBindingLayoutInflatesIntoItsBinding() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-        val inflater = LayoutInflater.from(context)
+        // An activity's inflater, as the screens use: it also inflates <fragment> tags.
+        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val inflater = context.layoutInflater
         val mapper = DataBinderMapperImpl()
         val layouts = R.layout::class.java.fields.filter { mapper.getLayoutId("layout/${it.name}_0") != 0 }
         assertEquals(89, layouts.size)
