@@ -1,3 +1,5 @@
 package com.dalronix.customer.data.repository
 
-interface InternetRepository
+interface InternetRepository {
+    fun getInternetStatus(): Boolean
+}

@@ -1,8 +1,13 @@
 package com.dalronix.customer.data.repository
 
 import com.dalronix.customer.domain.AppResult
+import com.dalronix.customer.domain.entities.NotificationEntity
+import com.dalronix.customer.presentation.entities.Event
+import kotlinx.coroutines.flow.Flow
 
 interface NotificationRepository {
+    fun receiveNotification(): Flow<Event<NotificationEntity>>
+
     /**
      * Registers this device for push notifications of the signed-in user.
      */

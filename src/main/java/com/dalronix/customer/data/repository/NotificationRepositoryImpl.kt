@@ -10,6 +10,9 @@ import com.dalronix.customer.data.sources.api.model.request.DeviceRequest
 import com.dalronix.customer.data.sources.auth.AuthSource
 import com.dalronix.customer.data.sources.notification.NotificationSource
 import com.dalronix.customer.domain.AppResult
+import com.dalronix.customer.domain.entities.NotificationEntity
+import com.dalronix.customer.presentation.entities.Event
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Registers this device (by its Android id) with the app server for the signed-in user.
@@ -31,6 +34,8 @@ class NotificationRepositoryImpl(
     override suspend fun deRegisterDevice(): AppResult<Unit> = callApi(authSource, {
         apiService.deRegisterDevice(ApiUrlBuilder.getDeviceUrl(deviceId()), it)
     }) { }
+
+    override fun receiveNotification(): Flow<Event<NotificationEntity>> = notificationSource.emitNotification()
 
     override fun clearNotifications() = notificationSource.clearNotifications()
 }

@@ -5,7 +5,6 @@ package com.dalronix.customer.data.repository
  */
 class BeaconRepositoryImpl : BeaconRepository
 class DirectionRepositoryImpl : DirectionRepository
-class InternetRepositoryImpl : InternetRepository
 class LoggingRepositoryImpl : LoggingRepository
 class OrderRepositoryImpl : OrderRepository
 class SurveyRepositoryImpl : SurveyRepository

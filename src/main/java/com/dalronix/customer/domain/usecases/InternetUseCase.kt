@@ -1,3 +1,5 @@
 package com.dalronix.customer.domain.usecases
 
-interface InternetUseCase
+interface InternetUseCase {
+    fun getInternetStatus(): Boolean
+}

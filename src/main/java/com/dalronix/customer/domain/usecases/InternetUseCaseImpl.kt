@@ -4,4 +4,6 @@ import com.dalronix.customer.data.repository.InternetRepository
 
 class InternetUseCaseImpl(
     private val internetRepository: InternetRepository
-) : InternetUseCase
+) : InternetUseCase {
+    override fun getInternetStatus(): Boolean = internetRepository.getInternetStatus()
+}

@@ -116,7 +116,7 @@ class RepositoryProvider(private val context: Context) {
     fun provideAuthRepository(): AuthRepository = authRepository
     fun provideCacheRepository(): CacheRepository = cacheRepository
     fun provideFileRepository(): FileRepository = FileRepositoryImpl(context)
-    fun provideInternetRepository(): InternetRepository = InternetRepositoryImpl()
+    fun provideInternetRepository(): InternetRepository = InternetRepositoryImpl(internetSource)
     fun provideNotificationRepository(): NotificationRepository = notificationRepository
     fun provideLoggingRepository(): LoggingRepository = LoggingRepositoryImpl()
     fun provideScannerRepository(): ScannerRepository = ScannerRepositoryImpl()
