@@ -51,7 +51,7 @@ class AppRunner {
                     .asSubclass(Activity::class.java), intent).setup().get()
                 settle()
                 show(activity)
-                intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                intent = nextAppIntent()
             }
         } finally {
             stops.forEach { it() }
@@ -68,6 +68,16 @@ class AppRunner {
         val credential = JSONObject().put("access_key_id", PPSDK_KEY_ID).put("secret_access_key", PPSDK_SECRET).put("session_token", "")
         val auth = AppAuthServer(app.getString(R.string.ppsdk_app_auth_key), credential, File("stubs/server/ppsdk/data/app_auth.json"), 8610)
         return listOf(site::close, appServer::stop, s3::stop, auth::stop)
+    }
+
+    /** The next activity the app started within itself; others (permissions, outside links) are printed. */
+    private fun nextAppIntent(): Intent? {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: return null
+            if (next.component?.packageName == app.packageName) return next
+            println("== outside the app: $next")
+        }
     }
 
     private fun launcherIntent(): Intent {
