@@ -9,6 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import com.dalronix.customer.presentation.entities.ErrorNavParams
+import com.dalronix.customer.presentation.entities.ErrorNavType
+import com.dalronix.customer.presentation.main.ActivityNavigation
+import com.dalronix.customer.presentation.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +34,7 @@ import java.time.Duration
  * The README's start command: runs the app in Robolectric as Android starts it (the launcher
  * activity from the manifest), with the server stand-ins running. Each screen it shows is saved as
  * a PNG under target/screens and its texts are printed; activities the app starts are followed.
+ * With -Dnavigation=<name> it opens MainActivity on that ActivityNavigation instead.
  * Not part of the test suite (surefire excludes it); run it with -Dtest=AppRunner.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +49,9 @@ class AppRunner {
     fun run() {
         val stops = startStandIns()
         try {
-            var intent: Intent? = launcherIntent()
+            var intent: Intent? = System.getProperty("navigation")?.let {
+                MainActivity.getNavigationIntent(RuntimeEnvironment.getApplication(), navigation(it))
+            } ?: launcherIntent()
             var hops = 0
             while (intent != null && hops++ < 5) {
                 val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className)
@@ -78,6 +85,16 @@ class AppRunner {
             if (next.component?.packageName == app.packageName) return next
             println("== outside the app: $next")
         }
+    }
+
+    /** -Dnavigation=StoreSelection|StoreMap|MyAppliances|Scan|OutOfService|Maintenance|SystemDown */
+    private fun navigation(name: String): ActivityNavigation = when (name) {
+        "StoreSelection" -> ActivityNavigation.StoreSelection()
+        "StoreMap" -> ActivityNavigation.StoreMap()
+        "MyAppliances" -> ActivityNavigation.MyAppliances()
+        "Scan" -> ActivityNavigation.Scan
+        "OutOfService" -> ActivityNavigation.OutOfService
+        else -> ActivityNavigation.Error(ErrorNavParams(ErrorNavType.valueOf(name)))
     }
 
     private fun launcherIntent(): Intent {
