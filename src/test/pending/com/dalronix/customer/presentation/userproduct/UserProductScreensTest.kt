@@ -58,7 +58,6 @@ class UserProductScreensTest {
 
     @Before
     fun signIn() {
-        DependencyProvider.init(context)
         if (shared == null) shared = AppServer.startFor(context.getString(R.string.app_server_base_url))
         server.products.clear()
         server.images.clear()
