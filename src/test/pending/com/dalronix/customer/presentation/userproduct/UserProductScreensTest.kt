@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalronix.customer.common.di.DependencyProvider
-import com.dalronix.customer.data.sources.cache.CacheSource
 import com.dalronix.customer.presentation.calendar.CalendarDialog
 import com.dalronix.customer.presentation.entities.ProductCategoryNavParams
 import com.dalronix.customer.presentation.main.ActivityNavigation
@@ -26,7 +25,8 @@ import com.dalronix.customer.presentation.userproduct.userproductcategorywithtyp
 import com.dalronix.customer.presentation.userproduct.userproductform.UserProductFormFragment
 import com.dalronix.customer.presentation.userproduct.userproductsubcategory.UserProductSubCategorySpecialDialogFragment
 import jp.beltenor.app.R
-import org.junit.AfterClass
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,29 +54,19 @@ import java.util.Calendar
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UserProductScreensTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val server: AppServer get() = shared!!
+    private lateinit var server: AppServer
 
     @Before
     fun signIn() {
-        if (shared == null) shared = AppServer.startFor(context.getString(R.string.app_server_base_url))
-        server.products.clear()
-        server.images.clear()
-        server.purchasedHistorySeen.clear()
-        CacheSource(context).saveUserCredentials("customer01", "password01")
-        DependencyProvider.provideUseCaseProvider().provideSessionUseCase().saveSessionId("session-1")
+        server = AppServer.startFor(context.getString(R.string.app_server_base_url))
+        // Signed in afresh: the app's graph outlives a test, the server's tokens do not.
+        val useCases = DependencyProvider.provideUseCaseProvider()
+        runBlocking { useCases.provideAuthUseCase().doSignIn("customer01", "password01") }
+        useCases.provideSessionUseCase().saveSessionId("session-1")
     }
 
-    companion object {
-        /** One server for the class: the app's dependency graph keeps its sign-in across tests. */
-        private var shared: AppServer? = null
-
-        @JvmStatic
-        @AfterClass
-        fun stop() {
-            shared?.stop()
-            shared = null
-        }
-    }
+    @After
+    fun stop() = server.stop()
 
     private fun settle() = repeat(15) {
         Thread.sleep(60)
