@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import com.dalronix.customer.common.base.BaseActivity
-import com.dalronix.customer.common.di.DependencyProvider
 import com.dalronix.customer.common.utils.DummyNavigator
 import com.dalronix.customer.domain.enums.ProductImageSource
 import com.dalronix.customer.presentation.entities.ErrorNavParams
@@ -105,7 +104,6 @@ class AutoScaleFragmentTest {
     @Test
     fun measureResetAndRegister() {
         val app = RuntimeEnvironment.getApplication()
-        DependencyProvider.init(app)
         shadowOf(app).grantPermissions("android.permission.CAMERA")
         val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
         val activity = controller.get()
@@ -164,12 +162,12 @@ class AutoScaleFragmentTest {
         assertTrue(file.isFile)
         assertEquals(sceneView.width, BitmapFactory.decodeFile(file.path).width)
         file.delete()
+        file.parentFile?.delete()
     }
 
     @Test
     fun withoutCameraPermissionNothingIsMeasured() {
         val app = RuntimeEnvironment.getApplication()
-        DependencyProvider.init(app)
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val fragment = AutoScaleFragment.newInstance(imageEntity)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
