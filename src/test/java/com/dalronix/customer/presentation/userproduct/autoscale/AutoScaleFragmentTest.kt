@@ -7,15 +7,18 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
-import com.dalronix.customer.common.base.BaseActivity
-import com.dalronix.customer.common.utils.DummyNavigator
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dalronix.customer.common.di.DependencyProvider
+import com.dalronix.customer.data.sources.cache.CacheSource
 import com.dalronix.customer.domain.enums.ProductImageSource
-import com.dalronix.customer.presentation.entities.ErrorNavParams
-import com.dalronix.customer.presentation.entities.OutOfServiceType
+import com.dalronix.customer.presentation.entities.ProductCategoryNavParams
+import com.dalronix.customer.presentation.main.ActivityNavigation
+import com.dalronix.customer.presentation.main.MainActivity
 import com.dalronix.customer.presentation.userproduct.autoscaleguide.AutoScaleGuideDialog
 import com.dalronix.customer.presentation.userproduct.fullScreenImage.ProductImageFullScreenEntity
+import com.dalronix.customer.presentation.userproduct.fullScreenImage.UserProductImageFullScreenFragment
 import com.google.ar.sceneform.ArSceneView
 import com.google.ar.sceneform.NodeParent
 import com.google.ar.sceneform.rendering.ViewRenderable
@@ -24,60 +27,83 @@ import java.io.File
 import java.time.Duration
 import jp.beltenor.app.R
 import kotlin.math.roundToLong
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.app.AppServer
 
 /**
- * The measuring screen hosted the way it reads its navigator: a BaseActivity whose
- * getFragmentNavigator() is the screen's AutoScaleNavigator and the guide's DummyNavigator, as
- * MainActivityNavigator is (MainActivity is not in the build yet).
+ * AR measuring as the user reaches it: My appliances, a new product's form, the photo row's AR
+ * choice; signed in as the app server stand-in's customer01.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class AutoScaleFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
 
-    class HostActivity : BaseActivity<ViewDataBinding, AutoScaleNavigator>(R.layout.snack_error_view),
-        AutoScaleNavigator, DummyNavigator {
-        var savedImage: ProductImageFullScreenEntity? = null
-        var backPops = 0
-
-        override fun getFragmentNavigator(): AutoScaleNavigator = this
-
-        override fun navigateToAutoScaleGuideDialog() {
-            AutoScaleGuideDialog.newInstance().show(supportFragmentManager, "AutoScaleGuideDialog")
-        }
-
-        override fun navigateToProductImageFullFragment(productImageFullScreenEntity: ProductImageFullScreenEntity) {
-            savedImage = productImageFullScreenEntity
-        }
-
-        override fun dismissAllDialogs() {
-            supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
-        }
-
-        override fun popFromBackStack(tag: String?, exclude: Boolean) {
-            backPops++
-        }
-
-        override fun navigateToErrorFragment(errorNavParams: ErrorNavParams) = throw AssertionError(errorNavParams)
-        override fun navigateToOutOfServiceSpecialDialogFragment(outOfServiceType: OutOfServiceType) =
-            throw AssertionError(outOfServiceType)
-        override fun navigateToLoyaltyLogin() = throw AssertionError("no sign-in here")
+    @Before
+    fun signIn() {
+        if (server == null) server = AppServer.startFor(app.getString(R.string.app_server_base_url))
+        CacheSource(app).saveUserCredentials("customer01", "password01")
+        DependencyProvider.provideUseCaseProvider().provideSessionUseCase().saveSessionId("session-1")
     }
 
-    private val imageEntity = ProductImageFullScreenEntity(
-        imageTitle = "Installation", userProductId = "up1", categoryId = "c1", imageUri = "",
-        sectionId = 2, imageSource = ProductImageSource.Camera, fieldId = "f1", arEnabled = true
-    )
+    companion object {
+        /** One server for the class: the app's dependency graph keeps its sign-in across tests. */
+        private var server: AppServer? = null
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            server?.stop()
+            server = null
+        }
+    }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun settle() = repeat(15) {
+        Thread.sleep(60)
+        idle(100)
+    }
+
+    private fun MainActivity.top(): Fragment = supportFragmentManager.fragments.last { it.isVisible && it !is DialogFragment }
+
+    private fun RecyclerView.row(i: Int): View = (findViewHolderForAdapterPosition(i) ?: run {
+        scrollToPosition(i)
+        idle(100)
+        findViewHolderForAdapterPosition(i)
+    })!!.itemView
+
+    /** From a new product's form, the photo row's chooser (it needs the camera), AR. */
+    private fun openMeasuring(cameraAtAr: Boolean = true): Pair<MainActivity, AutoScaleFragment> {
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES")
+        val activity = Robolectric.buildActivity(
+            MainActivity::class.java,
+            MainActivity.getNavigationIntent(app, ActivityNavigation.MyAppliances(ProductCategoryNavParams("PC01"))),
+        ).setup().get()
+        settle()
+        activity.top().requireView().findViewById<View>(R.id.registerProductBtn)!!.performClick()
+        settle()
+        val form = activity.top().requireView().findViewById<RecyclerView>(R.id.rvProductField)!!
+        form.row(4).findViewById<View>(R.id.imagePlaceHolder)!!.performClick()
+        settle()
+        val chooser = activity.supportFragmentManager.fragments.last { it is DialogFragment }
+        if (!cameraAtAr) shadowOf(app).denyPermissions("android.permission.CAMERA")
+        chooser.requireView().findViewById<View>(R.id.llAR)!!.performClick()
+        settle()
+        return activity to activity.top() as AutoScaleFragment
+    }
 
     /** Labels in the scene: the text of every node that shows a view. */
     private fun labels(node: NodeParent): List<String> = node.children.flatMap { child ->
@@ -103,19 +129,13 @@ class AutoScaleFragmentTest {
 
     @Test
     fun measureResetAndRegister() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions("android.permission.CAMERA")
-        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
-        val activity = controller.get()
-        val fragment = AutoScaleFragment.newInstance(imageEntity)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idle(100)
+        val (activity, fragment) = openMeasuring()
 
         // The guide shows on entering; its OK closes it.
-        val guide = activity.supportFragmentManager.findFragmentByTag("AutoScaleGuideDialog") as AutoScaleGuideDialog
+        val guide = activity.supportFragmentManager.fragments.single { it is AutoScaleGuideDialog } as AutoScaleGuideDialog
         guide.viewBinding.okTv.performClick()
         idle(100)
-        assertNull(activity.supportFragmentManager.findFragmentByTag("AutoScaleGuideDialog"))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AutoScaleGuideDialog })
 
         val arFragment = fragment.childFragmentManager.findFragmentById(R.id.arFragmentView) as ArFragment
         val sceneView = arFragment.arSceneView!!
@@ -146,18 +166,19 @@ class AutoScaleFragmentTest {
         assertEquals(emptyList<String>(), labels(sceneView.scene))
         assertFalse(binding.reset.isEnabled)
 
-        // Register saves what the AR view shows and opens it full screen.
+        // Register saves what the AR view shows and opens it full screen in place of the AR screen.
         idle(1000)
         binding.register.performClick()
         val deadline = System.currentTimeMillis() + 10_000
-        while (activity.savedImage == null && System.currentTimeMillis() < deadline) {
+        while (activity.top() !is UserProductImageFullScreenFragment && System.currentTimeMillis() < deadline) {
             idle(100)
             Thread.sleep(20)
         }
-        val saved = activity.savedImage!!
-        assertEquals(1, activity.backPops)
+        val fullScreen = activity.top() as UserProductImageFullScreenFragment
+        @Suppress("DEPRECATION")
+        val saved = fullScreen.requireArguments().getParcelable<ProductImageFullScreenEntity>("single_image_full_screen_entity")!!
         assertEquals(ProductImageSource.AR, saved.imageSource)
-        assertEquals("f1", saved.fieldId)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AutoScaleFragment })
         val file = File(saved.imageUri)
         assertTrue(file.isFile)
         assertEquals(sceneView.width, BitmapFactory.decodeFile(file.path).width)
@@ -167,11 +188,8 @@ class AutoScaleFragmentTest {
 
     @Test
     fun withoutCameraPermissionNothingIsMeasured() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val fragment = AutoScaleFragment.newInstance(imageEntity)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idle(100)
+        // The camera permission is taken back while the chooser shows.
+        val (activity, fragment) = openMeasuring(cameraAtAr = false)
 
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf("android.permission.CAMERA"), request.requestedPermissions.toList())
