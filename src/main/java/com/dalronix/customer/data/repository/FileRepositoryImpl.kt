@@ -58,7 +58,7 @@ class FileRepositoryImpl(
         imageSource: ProductImageSource
     ): AppResult<String> = withContext(dispatcher) {
         try {
-            val file = saveBitmap(bitmap, File(directoryPath), "${imageSource.source}_${System.currentTimeMillis()}.jpg")
+            val file = saveBitmap(bitmap, folder(directoryPath), "${imageSource.source}_${System.currentTimeMillis()}.jpg")
             AppResult.Success(file.absolutePath)
         } catch (e: Exception) {
             AppResult.Failure(AppError("N001", message = e.message.orEmpty()))

@@ -27,6 +27,7 @@ import java.io.File
 import java.time.Duration
 import jp.beltenor.app.R
 import kotlin.math.roundToLong
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,6 +56,8 @@ class AutoScaleFragmentTest {
     fun signIn() {
         if (server == null) server = AppServer.startFor(app.getString(R.string.app_server_base_url))
         CacheSource(app).saveUserCredentials("customer01", "password01")
+        // Signed in afresh: the app's graph outlives a test class, this server's tokens do not.
+        runBlocking { DependencyProvider.provideUseCaseProvider().provideAuthUseCase().doSignIn("customer01", "password01") }
         DependencyProvider.provideUseCaseProvider().provideSessionUseCase().saveSessionId("session-1")
     }
 
