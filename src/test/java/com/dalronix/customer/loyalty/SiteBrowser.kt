@@ -54,7 +54,8 @@ class SiteBrowser(private val webView: WebView) {
                 connection.outputStream.use { it.write(post) }
             }
             val code = connection.responseCode
-            connection.headerFields["Set-Cookie"]?.forEach { CookieManager.getInstance().setCookie(current, it) }
+            connection.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten()
+                .forEach { CookieManager.getInstance().setCookie(current, it) }
             val location = connection.getHeaderField("Location")
             (if (code < 400) connection.inputStream else connection.errorStream)?.use { it.readBytes() }
             if (code / 100 != 3 || location == null) break

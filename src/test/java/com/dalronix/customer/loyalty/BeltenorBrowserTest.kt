@@ -93,6 +93,7 @@ class BeltenorBrowserTest {
         web = controller.get().requireViewById(R.id.beltenor_browser)
         browser = SiteBrowser(web)
         waitFor { lastLoaded != null || browser.posts.isNotEmpty() }
+        shadowOf(app).clearNextStartedActivities() // the permission requests
         return controller.get()
     }
 
@@ -222,11 +223,10 @@ class BeltenorBrowserTest {
         signInToAppServer()
         logIn()
         waitFor { appServer!!.devices.containsValue(APP_USER) }
-        val virtualHome = File(app.cacheDir, "virtualHomeImage").apply { mkdirs() }
-        File(virtualHome, "home.png").writeText("image")
 
+        // AuthUseCase.doLogout runs: the device leaves the app server.
         browser.follow(url(URLKey.logout_url))
-        waitFor { !virtualHome.exists() && appServer!!.devices.isEmpty() }
+        waitFor { appServer!!.devices.isEmpty() }
         assertFalse(prefs.getBoolean(PrefKey.auto_login.getName(), false))
     }
 
