@@ -51,7 +51,10 @@ class AppRunner {
                     .asSubclass(Activity::class.java), intent).setup().get()
                 settle()
                 show(activity)
-                intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                // The app's own activities; a permission request goes to the system and is not followed.
+                val app = RuntimeEnvironment.getApplication()
+                intent = generateSequence { shadowOf(app).nextStartedActivity }
+                    .firstOrNull { it.component?.packageName == app.packageName }
             }
         } finally {
             stops.forEach { it() }
