@@ -1,6 +1,5 @@
 package com.dalronix.customer.loyalty
 
-import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -203,7 +202,6 @@ class BeltenorBrowserTest {
     @Test
     fun loginSavesTheSessionAndRunsThePostLoginSteps() {
         signInToAppServer()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val activity = logIn()
         // The point card went to the PPSDK (logIn waited for it); the device was registered with the
         // session of the site's cookie; new purchases show the purchased-history dialog.
