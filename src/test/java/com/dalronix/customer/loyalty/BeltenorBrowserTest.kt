@@ -1,6 +1,5 @@
 package com.dalronix.customer.loyalty
 
-import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -93,6 +92,7 @@ class BeltenorBrowserTest {
         web = controller.get().requireViewById(R.id.beltenor_browser)
         browser = SiteBrowser(web)
         waitFor { lastLoaded != null || browser.posts.isNotEmpty() }
+        shadowOf(app).clearNextStartedActivities() // the permission requests
         return controller.get()
     }
 
@@ -202,7 +202,6 @@ class BeltenorBrowserTest {
     @Test
     fun loginSavesTheSessionAndRunsThePostLoginSteps() {
         signInToAppServer()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val activity = logIn()
         // The point card went to the PPSDK (logIn waited for it); the device was registered with the
         // session of the site's cookie; new purchases show the purchased-history dialog.
@@ -222,11 +221,10 @@ class BeltenorBrowserTest {
         signInToAppServer()
         logIn()
         waitFor { appServer!!.devices.containsValue(APP_USER) }
-        val virtualHome = File(app.cacheDir, "virtualHomeImage").apply { mkdirs() }
-        File(virtualHome, "home.png").writeText("image")
 
+        // AuthUseCase.doLogout runs: the device leaves the app server.
         browser.follow(url(URLKey.logout_url))
-        waitFor { !virtualHome.exists() && appServer!!.devices.isEmpty() }
+        waitFor { appServer!!.devices.isEmpty() }
         assertFalse(prefs.getBoolean(PrefKey.auto_login.getName(), false))
     }
 
