@@ -40,8 +40,10 @@ class AppServer(val port: Int) : java.io.Closeable {
     data class Category(val categoryId: String, val categoryName: String, val subCategory: String, val floorCode: Int)
     data class Help(val helpId: String, val user: String, val storeCode: String, val categoryIds: List<String>,
                     val waitingAreaCategoryId: String, var status: String)
+    /** categoryTag is the grid a category shows in: VIRTUAL (my appliances) or MANUAL (manual registration). */
     data class ProductCategory(val categoryId: String, val categoryName: String, val categoryCode: String,
-                               val productType: String, val isCouponAvailable: Boolean)
+                               val productType: String, val isCouponAvailable: Boolean, val categoryTag: String,
+                               val subCategories: List<String> = emptyList(), val isImageMandatory: Boolean = false)
     data class Image(val imageId: String, val user: String, val userProductId: String, val fieldId: String,
                      val sectionId: Int, val imageType: String, val bytes: ByteArray)
     data class Product(val productId: String, val user: String, val categoryId: String,
@@ -82,15 +84,18 @@ class AppServer(val port: Int) : java.io.Closeable {
     val helps = CopyOnWriteArrayList<Help>()
 
     val productCategories = listOf(
-        ProductCategory("PC01", "Television", "TV", "DALRONIX_PRODUCT", true),
-        ProductCategory("PC02", "Refrigerator", "FRIDGE", "DALRONIX_PRODUCT", true),
-        ProductCategory("PC03", "Air conditioner", "AIRCON", "OUTSIDE_PRODUCT", false)
+        ProductCategory("PC01", "Television", "TV", "DALRONIX_PRODUCT", true, "VIRTUAL"),
+        ProductCategory("PC02", "Refrigerator", "FRIDGE", "DALRONIX_PRODUCT", true, "VIRTUAL", isImageMandatory = true),
+        ProductCategory("PC03", "Air conditioner", "AIRCON", "OUTSIDE_PRODUCT", false, "MANUAL"),
+        ProductCategory("PC04", "Washing machine", "WASHER", "NO_PRODUCT", false, "MANUAL", listOf("Drum", "Top loading"))
     )
     val products = CopyOnWriteArrayList<Product>()
     val images = ConcurrentHashMap<String, Image>()
     /** Users whose purchased history has been seen, and whose virtual home has been opened. */
     val purchasedHistorySeen: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val virtualHomeSeen: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Names of the files served, in order. */
+    val fileRequests = CopyOnWriteArrayList<String>()
 
     val appConfiguration = mapOf(
         "orderOffsetTime" to 10, "orderReadyNotificationTitle" to "Order ready",
@@ -190,6 +195,7 @@ class AppServer(val port: Int) : java.io.Closeable {
         }
         if (p.size == 2 && p[0] == "files" && r.method == "GET") {
             val bytes = images[p[1]]?.bytes ?: placeholder(p[1]) ?: notFound()
+            fileRequests.add(p[1])
             r.exchange.responseHeaders.add("Content-Type", if (images.containsKey(p[1])) "image/jpeg" else "image/png")
             r.exchange.sendResponseHeaders(200, bytes.size.toLong())
             r.exchange.responseBody.write(bytes)
@@ -436,10 +442,10 @@ class AppServer(val port: Int) : java.io.Closeable {
                     "virtualHomeResX" to 1080, "virtualHomeResY" to 1920,
                     "virtualHomeBaseUrl" to "${baseUrl}files/virtual-home", "furnitureImage" to emptyList<String>(),
                     "showCouponCard" to productCategories.any { it.isCouponAvailable },
-                    "showCouponIconForManualRegn" to true, "hasVirtualHomeIcon" to (user !in virtualHomeSeen),
-                    "categories" to productCategories.filter { tag.isEmpty() || it.productType == tag }.map {
+                    "showCouponIconForManualRegn" to true, "hasVirtualHomeIcon" to (user in virtualHomeSeen),
+                    "categories" to productCategories.filter { tag.isEmpty() || it.categoryTag == tag }.map {
                         mapOf("categoryId" to it.categoryId, "categoryName" to it.categoryName,
-                            "categoryCode" to it.categoryCode, "hasSubCategory" to false,
+                            "categoryCode" to it.categoryCode, "hasSubCategory" to it.subCategories.isNotEmpty(),
                             "isCouponAvailable" to it.isCouponAvailable, "isIconClickable" to (it.categoryId in owned),
                             "isDalronixProduct" to (it.productType == "DALRONIX_PRODUCT"),
                             "virtualHomeIcon" to "${baseUrl}files/${it.categoryCode}", "productType" to it.productType,
@@ -450,7 +456,7 @@ class AppServer(val port: Int) : java.io.Closeable {
             sub.size == 3 && sub[0] == "categories" && sub[2] == "sub-categories" -> {
                 val category = productCategories.firstOrNull { it.categoryId == sub[1] } ?: notFound()
                 data(mapOf("categoryId" to category.categoryId, "categoryName" to category.categoryName,
-                    "subCategories" to listOf("Standard", "Large").map {
+                    "subCategories" to category.subCategories.map {
                         mapOf("subCategoryId" to "${category.categoryId}-$it", "subCategoryName" to "$it ${category.categoryName}",
                             "mdIconUrl" to "${baseUrl}files/${category.categoryCode}")
                     }))
@@ -461,7 +467,7 @@ class AppServer(val port: Int) : java.io.Closeable {
                 data(mapOf(
                     "categoryName" to category.categoryName, "showCouponCard" to category.isCouponAvailable,
                     "showCouponIconForManualRegn" to category.isCouponAvailable, "showManualRegnButton" to true,
-                    "hasSubCategory" to false,
+                    "hasSubCategory" to category.subCategories.isNotEmpty(),
                     "productList" to list.map {
                         mapOf("productId" to it.productId, "categoryId" to category.categoryId,
                             "categoryName" to category.categoryName, "productName" to it.fields["productName"].orEmpty(),
@@ -495,9 +501,14 @@ class AppServer(val port: Int) : java.io.Closeable {
         Triple("photo", "IMAGE", "Photos")
     )
 
+    /** A category by its id or by one of its sub-categories' ids ("<categoryId>-<name>"). */
+    private fun categoryOf(id: String) =
+        productCategories.firstOrNull { c -> c.categoryId == id || c.subCategories.any { "${c.categoryId}-$it" == id } }
+
+    /** A saved product's form is asked for by the product's id alone; a new one's by its category. */
     private fun form(user: String, userProductId: String, categoryId: String): Any {
-        val category = productCategories.firstOrNull { it.categoryId == categoryId } ?: notFound()
         val product = products.firstOrNull { it.productId == userProductId && it.user == user && !it.deleted }
+        val category = categoryOf(categoryId.ifEmpty { product?.categoryId.orEmpty() }) ?: notFound()
         return data(mapOf(
             "category" to mapOf("categoryId" to category.categoryId, "categoryCode" to category.categoryCode,
                 "categoryName" to category.categoryName, "parentCategoryName" to category.productType,
@@ -516,7 +527,7 @@ class AppServer(val port: Int) : java.io.Closeable {
                         .mapIndexed { n, it -> mapOf("serialNo" to n + 1, "imageUrl" to "${baseUrl}files/${it.imageId}",
                             "imageId" to it.imageId, "imageTag" to it.imageType) }
                 }
-                mapOf("title" to title, "isMandatory" to (fieldId == "productName"), "fieldId" to fieldId,
+                mapOf("title" to title, "isMandatory" to (fieldId == "productName" || (type == "IMAGE" && category.isImageMandatory)), "fieldId" to fieldId,
                     "fieldType" to type, "type" to typeData, "arEnabled" to (type == "IMAGE"), "isDisable" to false,
                     "questionMark" to mapOf("hasQuestionMark" to false),
                     "imageMeasurements" to if (type != "IMAGE") emptyList() else listOf("HEIGHT", "WIDTH", "LENGTH").map { m ->
@@ -529,11 +540,10 @@ class AppServer(val port: Int) : java.io.Closeable {
 
     private fun saveProduct(user: String, body: JsonObject): Any {
         val categoryId = body["categoryId"]?.asString.orEmpty()
-        val category = productCategories.firstOrNull { it.categoryId == categoryId }
-            ?: throw HttpError(400, "E_CATEGORY", "Unknown category")
+        val category = categoryOf(categoryId) ?: throw HttpError(400, "E_CATEGORY", "Unknown category")
         val productId = body["productId"]?.asString?.takeIf { it.isNotEmpty() } ?: UUID.randomUUID().toString()
         val existing = products.firstOrNull { it.productId == productId && it.user == user && !it.deleted }
-        val product = existing ?: Product(productId, user, categoryId, ConcurrentHashMap(), ConcurrentHashMap(),
+        val product = existing ?: Product(productId, user, category.categoryId, ConcurrentHashMap(), ConcurrentHashMap(),
             java.time.Instant.now().toString()).also { products.add(it) }
         body.getAsJsonArray("userProductDetails")?.forEach {
             val field = it.asJsonObject
@@ -549,7 +559,7 @@ class AppServer(val port: Int) : java.io.Closeable {
             throw HttpError(400, "E_MANDATORY", "Product name is required")
         }
         val couponIssued = existing == null && category.isCouponAvailable &&
-            products.count { it.user == user && it.categoryId == categoryId } == 1
+            products.count { it.user == user && it.categoryId == category.categoryId } == 1
         return data(mapOf("productId" to productId, "categoryId" to categoryId, "customer" to user,
             "isCouponIssued" to couponIssued))
     }

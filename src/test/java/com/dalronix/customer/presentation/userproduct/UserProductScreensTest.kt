@@ -20,6 +20,7 @@ import com.dalronix.customer.presentation.entities.ProductCategoryNavParams
 import com.dalronix.customer.presentation.main.ActivityNavigation
 import com.dalronix.customer.presentation.main.MainActivity
 import com.dalronix.customer.presentation.userproduct.fullScreenImage.UserProductImageFullScreenFragment
+import com.dalronix.customer.presentation.userproduct.userproductcategory.UserProductCategoryFragment
 import com.dalronix.customer.presentation.userproduct.purchasedhistorystatus.PurchasedHistoryDialog
 import com.dalronix.customer.presentation.userproduct.userproductcategorywithtype.UserProductCategoryWithTypeFragment
 import com.dalronix.customer.presentation.userproduct.userproductform.UserProductFormFragment
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.app.AppServer
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import java.time.Duration
 import java.util.Calendar
 
@@ -194,7 +196,7 @@ class UserProductScreensTest {
     @Test
     fun theSubCategoryDialogOpensTheFormOfTheChosenSubCategory() {
         val activity = open("PC01")
-        activity.getFragmentNavigator().navigateToUserProductSubCategorySDFragment("PC01"); settle()
+        activity.getFragmentNavigator().navigateToUserProductSubCategorySDFragment("PC04"); settle()
         val dialog = activity.dialog() as UserProductSubCategorySpecialDialogFragment
         val rows = dialog.list(R.id.subcategoryRv)
         assertEquals(2, rows.adapter!!.itemCount)
@@ -211,5 +213,87 @@ class UserProductScreensTest {
         val next = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         settle()
         assertTrue(next.top() is UserProductCategoryWithTypeFragment)
+    }
+
+    /** A saved product of customer01 with one photo, as an earlier registration leaves it. */
+    private fun seedProduct(categoryId: String): AppServer.Product {
+        val product = AppServer.Product("saved-1", "customer01", categoryId,
+            ConcurrentHashMap(mapOf("productName" to "Kitchen", "modelName" to "M-1")), ConcurrentHashMap(), "2026-01-10T00:00:00Z")
+        server.products.add(product)
+        server.images["img-1"] = AppServer.Image("img-1", "customer01", "saved-1", "photo", 4, "PRODUCT", pngBytes())
+        return product
+    }
+
+    @Test
+    fun myAppliancesListsTheVirtualCategoriesAndCachesTheVirtualHome() {
+        val first = open(null)
+        val grid = first.top().list(R.id.rvProductCategories)
+        assertEquals(2, grid.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, grid.visibility)
+        assertTrue("virtual-home" in server.fileRequests)
+        assertTrue("customer01" in server.virtualHomeSeen)
+
+        // Once built, the next visit takes the image from the cache instead of downloading it.
+        server.fileRequests.clear()
+        open(null)
+        assertFalse("virtual-home" in server.fileRequests)
+    }
+
+    @Test
+    fun theManualGridOpensTheSubCategoryDialogOrTheForm() {
+        val activity = open(null)
+        activity.top().click(R.id.registerProductBtn); settle()
+        val manual = activity.top() as UserProductCategoryFragment
+        val grid = manual.list(R.id.categoryRv)
+        assertEquals(2, grid.adapter!!.itemCount)
+
+        // Washing machines have sub-categories: the dialog lists them and opens the chosen one's form.
+        grid.row(1).performClick(); settle()
+        val dialog = activity.dialog() as UserProductSubCategorySpecialDialogFragment
+        assertEquals(2, dialog.list(R.id.subcategoryRv).adapter!!.itemCount)
+        dialog.list(R.id.subcategoryRv).row(0).performClick(); settle()
+        assertTrue(activity.top() is UserProductFormFragment)
+        assertEquals(6, activity.top().list(R.id.rvProductField).adapter!!.itemCount)
+
+        // Air conditioners have none: the form opens at once.
+        activity.onBackPressedDispatcher.onBackPressed(); settle()
+        (activity.top() as UserProductCategoryFragment).list(R.id.categoryRv).row(0).performClick(); settle()
+        assertTrue(activity.top() is UserProductFormFragment)
+    }
+
+    @Test
+    fun aSavedProductIsEditedThenDeleted() {
+        val product = seedProduct("PC01")
+        val activity = open("PC01")
+        activity.top().list(R.id.rvProducts).row(0).performClick(); settle()
+        val form = activity.top() as UserProductFormFragment
+        fun field(i: Int) = form.list(R.id.rvProductField).row(i)
+        assertEquals("Kitchen", field(0).text(R.id.brand))
+        assertEquals(2, field(4).findViewById<RecyclerView>(R.id.rvImages)!!.adapter!!.itemCount)
+
+        field(0).findViewById<EditText>(R.id.brand)!!.setText("Kitchen TV"); settle()
+        field(5).click(R.id.productRegistration); settle()
+        assertEquals("Kitchen TV", product.fields["productName"])
+        assertEquals(1, server.products.size)
+        latestDialogButton(DialogInterface.BUTTON_POSITIVE)
+
+        activity.top().list(R.id.rvProducts).row(0).performClick(); settle()
+        (activity.top() as UserProductFormFragment).list(R.id.rvProductField).row(5).click(R.id.deleteProduct); settle()
+        latestDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(product.deleted)
+        assertTrue(server.images.isEmpty())
+    }
+
+    @Test
+    fun theOnlyPhotoOfAMandatoryImageFieldCannotBeDeleted() {
+        seedProduct("PC02")
+        val activity = open("PC02")
+        activity.top().list(R.id.rvProducts).row(0).performClick(); settle()
+        val form = activity.top() as UserProductFormFragment
+        form.list(R.id.rvProductField).row(4).findViewById<RecyclerView>(R.id.rvImages)!!.row(0).click(R.id.imageThumbnail); settle()
+        val preview = activity.top() as UserProductImageFullScreenFragment
+        preview.click(R.id.deletePhoto); settle()
+        assertEquals(context.getString(R.string.last_image_delete_restriction_message), latestDialogMessage())
+        assertEquals(1, server.images.size)
     }
 }

@@ -5,7 +5,6 @@ import com.dalronix.customer.domain.AppResult
 import com.dalronix.customer.domain.entities.TypeEntity
 import com.dalronix.customer.domain.entities.UserSaveProductEntity
 import com.dalronix.customer.domain.entities.UserSaveProductFormEntity
-import com.dalronix.customer.domain.enums.ProductCategoryTag
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +35,7 @@ class UserProductApiImplTest {
             val filled = form.getUserProductForm("tmp-1", "PC01").data()
             assertEquals("Living room TV", (filled.userProductEntityList[0].typeData as TypeEntity.EditTextType).fieldValue)
 
-            val withType = categories.getUserProductCategoriesWithType(ProductCategoryTag.DalronixProductCategory.categoryTag).data()
+            val withType = categories.getUserProductCategoriesWithType("VIRTUAL").data()
             assertEquals(listOf("PC01", "PC02"), withType.userProductCategoryEntity.map { it.categoryEntity.categoryId })
             assertEquals(listOf("tmp-1"), categories.getUserProducts("PC01").data().userProductListEntity.map { it.userProductId })
 
