@@ -3,7 +3,8 @@
  * (https://api.../v0 and wss://ipd.../v0): the positioning API (beacon2maplist, maps/<id>/latest,
  * the positioning-map file, notification rule lists and rule files) on the JDK's HttpServer, the
  * IPDP upload server (IpdpServer) and, on 127.0.0.1:443, the TLS front (TlsFront) that both share.
- * It serves the maps (floors) it is given and accepts the bearer tokens it issued. The names reach
+ * It serves the maps (floors) it is given and accepts the bearer tokens it issued, and those
+ * [acceptsToken] vouches for (the sign-in service's). The names reach
  * 127.0.0.1 through the JVM hosts file stubs/server/positioning/hosts (-Djdk.net.hosts.file), and
  * the certificate is the "positioning" key of the test trust store (-Djavax.net.ssl.trustStore)
  * that the build makes with keytool.
@@ -54,8 +55,11 @@ class PositioningServer(val account: String, val maps: List<PositioningMap>) : C
         return "${part()}.${part()}.${part()}".also { tokens.add(it) }
     }
 
+    /** Tokens of the sign-in service this one trusts; none unless a test names it. */
+    @Volatile var acceptsToken: (String) -> Boolean = { false }
+
     fun authorized(header: String?): Boolean =
-        header != null && header.startsWith("Bearer ") && header.removePrefix("Bearer ") in tokens
+        header != null && header.startsWith("Bearer ") && header.removePrefix("Bearer ").let { it in tokens || acceptsToken(it) }
 
     fun start(): PositioningServer {
         api.createContext("/") { exchange -> try { serve(exchange) } finally { exchange.close() } }

@@ -278,7 +278,8 @@ class AppServer(val port: Int) : java.io.Closeable {
             login
         }
         val now = System.currentTimeMillis()
-        val session = Session(user, UUID.randomUUID().toString(), UUID.randomUUID().toString(),
+        // Access tokens have a JWT's three dot-separated parts, as the positioning SDK checks.
+        val session = Session(user, List(3) { UUID.randomUUID() }.joinToString("."), UUID.randomUUID().toString(),
             now + accessTokenMinutes * 60_000L, now + refreshTokenMinutes * 60_000L)
         sessions[session.accessToken] = session
         return mapOf(
