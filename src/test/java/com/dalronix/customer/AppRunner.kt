@@ -1,7 +1,9 @@
 package com.dalronix.customer
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -9,6 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import com.dalronix.customer.common.di.DependencyProvider
+import com.dalronix.customer.loyalty.PostKeepingShadowWebView
+import com.dalronix.customer.loyalty.SiteBrowser
+import com.dalronix.customer.loyalty.util.PrefKey
 import com.dalronix.customer.presentation.entities.ErrorNavParams
 import com.dalronix.customer.presentation.entities.ErrorNavType
 import com.dalronix.customer.presentation.main.ActivityNavigation
@@ -22,59 +28,111 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import jp.beltenor.app.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import ppsdkserver.AppAuthServer
 import ppsdkserver.S3Server
 import server.loyalty.LoyaltySiteServer
 import stubs.server.app.AppServer
+import stubs.server.positioning.PositioningBeacon
+import stubs.server.positioning.PositioningMap
+import stubs.server.positioning.PositioningServer
 import java.io.File
 import java.time.Duration
 
 /**
  * The README's start command: runs the app in Robolectric as Android starts it (the launcher
- * activity from the manifest), with the server stand-ins running. Each screen it shows is saved as
- * a PNG under target/screens and its texts are printed; activities the app starts are followed.
- * With -Dnavigation=<name> it opens MainActivity on that ActivityNavigation instead.
+ * activity from the manifest), with every server stand-in running, as a member who logged in
+ * before (login id and password saved as AccountActivity saves them, permissions granted), so the
+ * launcher's auto-login signs in; the WebView's part is played by SiteBrowser. Each screen it shows
+ * is saved as a PNG under target/screens and its texts are printed, with the indoor positioning's
+ * log; activities the app starts are followed. With -Dnavigation=<name> it then opens MainActivity
+ * on that ActivityNavigation.
  * Not part of the test suite (surefire excludes it); run it with -Dtest=AppRunner.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp", shadows = [PostKeepingShadowWebView::class])
 class AppRunner {
 
     private val outDir = File("target/screens").apply { mkdirs() }
     private var shot = 0
+    private lateinit var site: LoyaltySiteServer
+    private lateinit var appServer: AppServer
 
     @Test
     fun run() {
         val stops = startStandIns()
         try {
-            var intent: Intent? = System.getProperty("navigation")?.let {
-                MainActivity.getNavigationIntent(RuntimeEnvironment.getApplication(), navigation(it))
-            } ?: launcherIntent()
+            logIn()
+            var intent: Intent? = launcherIntent()
             var hops = 0
             while (intent != null && hops++ < 5) {
                 val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className)
                     .asSubclass(Activity::class.java), intent).setup().get()
                 settle()
+                browse(activity)
                 show(activity)
                 intent = nextAppIntent()
+                System.getProperty("navigation")?.takeIf { hops == 1 }?.let {
+                    intent = MainActivity.getNavigationIntent(RuntimeEnvironment.getApplication(), navigation(it))
+                }
             }
         } finally {
             stops.forEach { it() }
         }
     }
 
+    /** A stand-in member who logged in before: kept as AccountActivity keeps them, permissions granted. */
+    private fun logIn() {
+        val app = RuntimeEnvironment.getApplication()
+        val (id, password) = appServer.users.entries.first().toPair()
+        site.register(id, password)
+        app.getSharedPreferences(PrefKey.pref_name.getName(), Context.MODE_PRIVATE).edit()
+            .putString(PrefKey.login_id.getName(), id).putString(PrefKey.password.getName(), password)
+            .putBoolean(PrefKey.auto_login.getName(), true).apply()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
+    }
+
+    /**
+     * Plays the WebView engine's part against the site stand-in for what the app asked it to load (the
+     * auto-login's POST, else the page); a login is over once the app registered the device.
+     */
+    private fun browse(activity: Activity) {
+        val web = activity.findViewById<WebView>(R.id.beltenor_browser) ?: return
+        val browser = SiteBrowser(web)
+        val post = browser.posts.removeLastOrNull()
+        if (post != null) browser.load(post.first, post.second) else shadowOf(web).lastLoadedUrl?.let { browser.load(it) }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (post != null && appServer.devices.isEmpty() && System.currentTimeMillis() < deadline) settle()
+        settle()
+    }
+
     /** The server stand-ins on the addresses the app's resources name; gives back how to stop each. */
     private fun startStandIns(): List<() -> Unit> {
         val app = RuntimeEnvironment.getApplication()
-        val site = LoyaltySiteServer().start()
-        val appServer = AppServer.startFor(app.getString(R.string.app_server_base_url))
+        site = LoyaltySiteServer().start()
+        appServer = AppServer.startFor(app.getString(R.string.app_server_base_url))
+        // Indoor positioning: a map for each of the app server's floors, three iBeacons (UUID = map id) on it.
+        val maps = appServer.stores.flatMap { store ->
+            store.floors.map { floor ->
+                PositioningMap(floor.mapId, "${store.kanjiName} ${floor.floorName}",
+                    (1..3).map { PositioningBeacon(1, floor.mapId + "%04x%04x".format(floor.floorCode, it), if (it == 2) 6.0 else 0.0, if (it == 3) 6.0 else 0.0) })
+            }
+        }
+        val positioning = PositioningServer(app.getString(R.string.ippf_account), maps).start()
+            .apply { acceptsToken = { appServer.userOf(it) != null } }
+        val navicx = DependencyProvider.provideUseCaseProvider().provideNavicxUseCase()
+        val logs = CoroutineScope(Dispatchers.IO).apply { launch { navicx.receiveLogs().collect { println("== positioning: $it") } } }
         // The PPSDK servers as PpsdkStandIns.kt runs them (res/values/ppsdk.xml: app auth :8610, S3 :8611).
         val s3 = S3Server(PPSDK_KEY_ID, PPSDK_SECRET, 8611).apply { load(app.packageName, File("stubs/server/ppsdk/data")) }
         val credential = JSONObject().put("access_key_id", PPSDK_KEY_ID).put("secret_access_key", PPSDK_SECRET).put("session_token", "")
         val auth = AppAuthServer(app.getString(R.string.ppsdk_app_auth_key), credential, File("stubs/server/ppsdk/data/app_auth.json"), 8610)
-        return listOf(site::close, appServer::stop, s3::stop, auth::stop)
+        return listOf({ runBlocking { navicx.stop() }; logs.cancel() }, positioning::close, site::close, appServer::stop, s3::stop, auth::stop)
     }
 
     /** The next activity the app started within itself; others (permissions, outside links) are printed. */

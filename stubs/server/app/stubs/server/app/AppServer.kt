@@ -59,13 +59,14 @@ class AppServer(val port: Int) : java.io.Closeable {
     private val sessions = ConcurrentHashMap<String, Session>()
     val tokenRequests = CopyOnWriteArrayList<String>()
 
+    /** Floor map ids are the positioning service's map ids (32 hex digits). */
     val stores = CopyOnWriteArrayList(listOf(
         Store("S001", "Shinjuku Store", "shinjuku", "Tokyo", 35.6896, 139.7006, 120f, true,
-            listOf(Floor(1, "1F", "MAP-S001-1", true), Floor(2, "2F", "MAP-S001-2", false))),
+            listOf(Floor(1, "1F", "50010000000000000000000000000001", true), Floor(2, "2F", "50010000000000000000000000000002", false))),
         Store("S002", "Ikebukuro Store", "ikebukuro", "Tokyo", 35.7295, 139.7109, 100f, true,
-            listOf(Floor(1, "1F", "MAP-S002-1", true))),
+            listOf(Floor(1, "1F", "50020000000000000000000000000001", true))),
         Store("S003", "Umeda Store", "umeda", "Osaka", 34.7025, 135.4959, 150f, false,
-            listOf(Floor(1, "B1F", "MAP-S003-1", true)))
+            listOf(Floor(1, "B1F", "50030000000000000000000000000001", true)))
     ))
     val storeCategories = ConcurrentHashMap(mapOf(
         "S001" to listOf(Category("C01", "Televisions", "Large screens", 1), Category("C02", "Refrigerators", "Kitchen", 2)),
@@ -509,10 +510,14 @@ class AppServer(val port: Int) : java.io.Closeable {
     /** A saved product's form is asked for by the product's id alone; a new one's by its category. */
     private fun form(user: String, userProductId: String, categoryId: String): Any {
         val product = products.firstOrNull { it.productId == userProductId && it.user == user && !it.deleted }
-        val category = categoryOf(categoryId.ifEmpty { product?.categoryId.orEmpty() }) ?: notFound()
+        val id = categoryId.ifEmpty { product?.categoryId.orEmpty() }
+        val category = categoryOf(id) ?: notFound()
+        // A sub-category's form names it under its parent category; a category has no parent.
+        val sub = category.subCategories.firstOrNull { "${category.categoryId}-$it" == id }
         return data(mapOf(
             "category" to mapOf("categoryId" to category.categoryId, "categoryCode" to category.categoryCode,
-                "categoryName" to category.categoryName, "parentCategoryName" to category.productType,
+                "categoryName" to (sub?.let { "$it ${category.categoryName}" } ?: category.categoryName),
+                "parentCategoryName" to if (sub == null) "" else category.categoryName,
                 "categoryIcon" to "${baseUrl}files/${category.categoryCode}"),
             "isCouponCardVisible" to category.isCouponAvailable, "couponValue" to if (category.isCouponAvailable) 1000 else 0,
             "couponType" to "AMOUNT", "couponTitle" to "Registration coupon", "couponImage" to "",
@@ -545,7 +550,7 @@ class AppServer(val port: Int) : java.io.Closeable {
         val productId = body["productId"]?.asString?.takeIf { it.isNotEmpty() } ?: UUID.randomUUID().toString()
         val existing = products.firstOrNull { it.productId == productId && it.user == user && !it.deleted }
         val product = existing ?: Product(productId, user, category.categoryId, ConcurrentHashMap(), ConcurrentHashMap(),
-            java.time.Instant.now().toString()).also { products.add(it) }
+            java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"))).also { products.add(it) }
         body.getAsJsonArray("userProductDetails")?.forEach {
             val field = it.asJsonObject
             val value = field["fieldValue"]

@@ -45,6 +45,9 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.time.Duration
 import java.util.Calendar
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The user-product screens as MainActivity opens them (My appliances), signed in as the app server
@@ -176,6 +179,8 @@ class UserProductScreensTest {
         latestDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertTrue(activity.top() is UserProductCategoryWithTypeFragment)
         assertEquals(1, activity.top().list(R.id.rvProducts).adapter!!.itemCount)
+        // The row shows the registration date as the list writes dates.
+        assertEquals(SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Date()), activity.top().list(R.id.rvProducts).row(0).text(R.id.productPurchaseDate))
     }
 
     @Test
@@ -218,7 +223,7 @@ class UserProductScreensTest {
     /** A saved product of customer01 with one photo, as an earlier registration leaves it. */
     private fun seedProduct(categoryId: String): AppServer.Product {
         val product = AppServer.Product("saved-1", "customer01", categoryId,
-            ConcurrentHashMap(mapOf("productName" to "Kitchen", "modelName" to "M-1")), ConcurrentHashMap(), "2026-01-10T00:00:00Z")
+            ConcurrentHashMap(mapOf("productName" to "Kitchen", "modelName" to "M-1")), ConcurrentHashMap(), "2026/01/10")
         server.products.add(product)
         server.images["img-1"] = AppServer.Image("img-1", "customer01", "saved-1", "photo", 4, "PRODUCT", pngBytes())
         return product
@@ -253,6 +258,7 @@ class UserProductScreensTest {
         assertEquals(2, dialog.list(R.id.subcategoryRv).adapter!!.itemCount)
         dialog.list(R.id.subcategoryRv).row(0).performClick(); settle()
         assertTrue(activity.top() is UserProductFormFragment)
+        assertEquals("Washing machine", activity.top().text(R.id.categoryTitle))
         assertEquals(6, activity.top().list(R.id.rvProductField).adapter!!.itemCount)
 
         // Air conditioners have none: the form opens at once.

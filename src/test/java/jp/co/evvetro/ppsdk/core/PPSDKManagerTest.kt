@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import ppsdkserver.AppAuthServer
 import ppsdkserver.S3Server
 import java.io.File
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 class PPSDKManagerTest {
@@ -80,6 +81,8 @@ class PPSDKManagerTest {
         // The S3 stand-in accepts only AWS Signature V4 requests; the interval comes from its remote config.
         val remoteConfig = PP3CSDKController.get(app).mSdkContext.remoteConfigAccessor
         assertEquals(3600, remoteConfig.getValue("app_auth_api_update_interval", Int::class.javaPrimitiveType, 10800))
+        // It keeps the object's time (loaded just now), so a changed object under the same key is fetched again.
+        assertTrue(abs(remoteConfig.updateTime - System.currentTimeMillis()) < 120_000)
     }
 
     @Test

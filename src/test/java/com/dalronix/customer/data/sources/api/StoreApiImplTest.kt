@@ -29,7 +29,7 @@ class StoreApiImplTest {
 
             val stores = api.getAllStores().data()
             assertEquals(listOf("S001", "S002", "S003"), stores.map { it.storeCode })
-            assertEquals(listOf("MAP-S001-1", "MAP-S001-2"), stores[0].floorEntityList.map { it.mapId })
+            assertEquals(listOf("50010000000000000000000000000001", "50010000000000000000000000000002"), stores[0].floorEntityList.map { it.mapId })
 
             assertEquals(listOf("S002"), api.getStoresByKeywordSearch("Ikebukuro").data().map { it.storeCode })
             assertEquals(listOf("Tokyo", "Osaka"), api.getRegions().data())

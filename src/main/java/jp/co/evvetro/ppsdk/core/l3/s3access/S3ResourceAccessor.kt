@@ -49,7 +49,8 @@ internal class S3ResourceAccessor(
                 XmlPullParser.TEXT -> text = parser.text
                 XmlPullParser.END_TAG -> when (parser.name) {
                     "Key" -> key = text
-                    "LastModified" -> lastModified = text
+                    // S3ResourceManager reads yyyy-MM-dd'T'HH:mm:ss.SSS'Z'; the listing may leave out the milliseconds.
+                    "LastModified" -> lastModified = if (text.contains('.')) text else text.removeSuffix("Z") + ".000Z"
                     "NextContinuationToken" -> nextToken = text
                     "Contents" -> s3Data.add(PP3CListObjectsV2Output.S3Data("$bucket/$key", lastModified))
                 }
