@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.dalronix.customer.common.di.DependencyProvider
+import com.dalronix.customer.domain.entities.ActiveStoreEntity
+import com.dalronix.customer.domain.enums.StoreSourceType
 import com.dalronix.customer.loyalty.PostKeepingShadowWebView
 import com.dalronix.customer.loyalty.SiteBrowser
 import com.dalronix.customer.loyalty.util.PrefKey
@@ -87,7 +89,10 @@ class AppRunner {
         }
     }
 
-    /** A stand-in member who logged in before: kept as AccountActivity keeps them, permissions granted. */
+    /**
+     * A stand-in member who logged in before: id and password kept as AccountActivity keeps them, the
+     * first store with beacons chosen, the app's permissions granted.
+     */
     private fun logIn() {
         val app = RuntimeEnvironment.getApplication()
         val (id, password) = appServer.users.entries.first().toPair()
@@ -95,6 +100,9 @@ class AppRunner {
         app.getSharedPreferences(PrefKey.pref_name.getName(), Context.MODE_PRIVATE).edit()
             .putString(PrefKey.login_id.getName(), id).putString(PrefKey.password.getName(), password)
             .putBoolean(PrefKey.auto_login.getName(), true).apply()
+        val store = appServer.stores.first { it.isBeaconEnable }
+        DependencyProvider.provideUseCaseProvider().provideSessionUseCase()
+            .updateActiveStore(ActiveStoreEntity(store.storeCode, store.kanjiName), StoreSourceType.ManualSource(store.storeCode))
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
     }
 
