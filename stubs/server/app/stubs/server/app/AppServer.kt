@@ -82,6 +82,8 @@ class AppServer(val port: Int) : java.io.Closeable {
         mapOf("categoryId" to "H03", "categoryName" to "Repairs", "hasSurvey" to true)
     )
     val helps = CopyOnWriteArrayList<Help>()
+    /** Survey answers as sent (help, category, chosen option per question), each with its user. */
+    val surveys = CopyOnWriteArrayList<JsonObject>()
 
     val productCategories = listOf(
         ProductCategory("PC01", "Television", "TV", "DALRONIX_PRODUCT", true, "VIRTUAL"),
@@ -209,6 +211,7 @@ class AppServer(val port: Int) : java.io.Closeable {
             "regions" -> data(stores.map { it.region }.distinct())
             "categories" -> categoryRoutes(r, path)
             "help" -> helpRoutes(r, user, path)
+            "surveys" -> if (r.method == "POST") data(r.json().also { it.addProperty("user", user); surveys.add(it) }) else notFound()
             "user-products" -> userProductRoutes(r, user, path)
             "app-config" -> data(appConfiguration)
             "devices" -> {

@@ -31,6 +31,7 @@ object ApiUrlBuilder {
     fun updateHelpStatusUrl(helpId: String) = api("help/${encode(helpId)}/status")
     fun getLastHelpUrl() = api("help/last")
     fun getHelpCategories(helpId: String) = api("help/categories?helpId=${encode(helpId)}")
+    fun getSurveyUrl() = api("surveys")
 
     fun getUserProductForm() = api("user-products/form")
     fun userProductUploadImage() = api("user-products/images")

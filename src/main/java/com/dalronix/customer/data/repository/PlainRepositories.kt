@@ -7,4 +7,3 @@ class BeaconRepositoryImpl : BeaconRepository
 class DirectionRepositoryImpl : DirectionRepository
 class LoggingRepositoryImpl : LoggingRepository
 class OrderRepositoryImpl : OrderRepository
-class SurveyRepositoryImpl : SurveyRepository

@@ -1,3 +1,8 @@
 package com.dalronix.customer.domain.usecases
 
-interface SurveyUseCase
+import com.dalronix.customer.domain.AppResult
+import com.dalronix.customer.domain.entities.SurveyAnswer
+
+interface SurveyUseCase {
+    suspend fun submitSurvey(helpId: String, categoryId: String, answers: List<SurveyAnswer>): AppResult<Unit>
+}

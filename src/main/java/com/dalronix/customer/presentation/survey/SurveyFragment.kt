@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalronix.customer.common.base.BaseFragment
 import com.dalronix.customer.common.base.StatusBarColor
 import com.dalronix.customer.common.utils.setSafeOnClickListener
+import com.dalronix.customer.presentation.entities.OneTimeObserver
 import com.dalronix.customer.presentation.entities.SurveyCategorySource
 import com.dalronix.customer.presentation.entities.SurveyNavParams
 import jp.beltenor.app.R
@@ -15,13 +17,24 @@ import jp.beltenor.app.databinding.FragmentSurveyBinding
 import jp.beltenor.app.databinding.SnackErrorViewBinding
 
 /**
- * The survey of a help request's category; back returns to where it was opened from.
+ * The survey of a help request's category, a page of questions at a time. Back, cancel and a
+ * submitted survey return to where it was opened from.
  */
 class SurveyFragment : BaseFragment<FragmentSurveyBinding, SurveyNavigator>(
     R.layout.fragment_survey, StatusBarColor.WHITE
 ) {
 
     private val viewModel by viewModels<SurveyViewModel> { viewModelFactory }
+
+    private val adapter = SurveyAdapter(
+        onChoose = { question, optionNo ->
+            viewModel.choose(question, optionNo)
+            showPage(viewModel.page.value ?: 0)
+        },
+        onPage = { viewModel.showPage(it) },
+        onSubmit = { viewModel.submit() },
+        onCancel = { navigator?.popFromBackStack() },
+    )
 
     override fun getSnackBarErrorView(): SnackErrorViewBinding = viewBinding.includeErrorView
 
@@ -42,6 +55,30 @@ class SurveyFragment : BaseFragment<FragmentSurveyBinding, SurveyNavigator>(
         super.onViewCreated(view, savedInstanceState)
         viewBinding.title.setText(R.string.survey_title)
         viewBinding.backArrow.setSafeOnClickListener { navigator?.popFromBackStack() }
+        viewBinding.rvSurveyQuestions.layoutManager = LinearLayoutManager(requireContext())
+        viewBinding.rvSurveyQuestions.adapter = adapter
+        viewModel.page.observe(viewLifecycleOwner) {
+            showPage(it)
+            viewBinding.rvSurveyQuestions.scrollToPosition(0)
+        }
+        viewModel.submittedLiveData.observe(viewLifecycleOwner, OneTimeObserver { navigator?.popFromBackStack() })
+    }
+
+    override fun handleViewError() {
+        viewModel.errorLiveData.observe(viewLifecycleOwner, OneTimeObserver {
+            showSnackBarErrorView(it.message ?: getString(it.resID))
+        })
+    }
+
+    override fun handleAuthError() {
+        viewModel.authErrorLiveData.observe(viewLifecycleOwner, OneTimeObserver { navigateToLoginScreenForAuthError() })
+    }
+
+    private fun showPage(page: Int) {
+        val last = page == viewModel.pageCount - 1
+        adapter.items = viewModel.questionsOf(page).map { SurveyAdapter.Item.Question(it, viewModel.answerOf(it)) } +
+            SurveyAdapter.Item.NextPrevious(if (page > 0) page - 1 else null, if (last) null else page + 1) +
+            listOfNotNull(SurveyAdapter.Item.Submit.takeIf { last })
     }
 
     companion object {

@@ -15,7 +15,7 @@ import jp.beltenor.app.databinding.DialogSurveyCategoryBinding
 import jp.beltenor.app.databinding.SnackErrorViewBinding
 
 /**
- * Lists the categories of the latest help request; choosing one opens its survey.
+ * Lists the categories of the latest help request; choosing one opens its survey and closes the dialog.
  */
 class SurveyCategorySpecialDialogFragment :
     BaseSpecialDialogFragment<DialogSurveyCategoryBinding, SurveyCategoryNavigator>(R.layout.dialog_survey_category) {
@@ -29,6 +29,7 @@ class SurveyCategorySpecialDialogFragment :
 
     private val adapter = SurveyCategoryAdapter { categoryId, _ ->
         navigator?.navigateToSurveyFragment(SurveyNavParams(viewModel.helpId, categoryId), source)
+        navigator?.dismissSpecialDialogFragments()
     }
 
     override fun getContainerView(): View = viewBinding.container

@@ -128,7 +128,7 @@ class RepositoryProvider(private val context: Context) {
     fun provideCartRepository(): CartRepository = CartRepositoryImpl(cartApi)
     fun provideOrderRepository(): OrderRepository = OrderRepositoryImpl()
     fun provideHelpRepository(): HelpRepository = helpRepository
-    fun provideSurveyRepository(): SurveyRepository = SurveyRepositoryImpl()
+    fun provideSurveyRepository(): SurveyRepository = SurveyRepositoryImpl(authSource, apiService)
     fun provideUserRepository(): UserRepository = UserRepositoryImpl(authSource, apiService, sessionSource)
     fun provideSessionRepository(): SessionRepository = sessionRepository
 

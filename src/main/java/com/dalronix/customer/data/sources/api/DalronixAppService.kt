@@ -5,6 +5,7 @@ import com.dalronix.customer.data.sources.api.model.request.CategorySearchAuditL
 import com.dalronix.customer.data.sources.api.model.request.DeviceRequest
 import com.dalronix.customer.data.sources.api.model.request.HelpRequest
 import com.dalronix.customer.data.sources.api.model.request.SaveUserProductFormRequest
+import com.dalronix.customer.data.sources.api.model.request.SurveyRequest
 import com.dalronix.customer.data.sources.api.model.request.UpdateHelpStatusRequest
 import com.dalronix.customer.data.sources.api.model.response.ActiveOrderResponse
 import com.dalronix.customer.data.sources.api.model.response.AppConfigurationResponse
@@ -165,6 +166,13 @@ interface DalronixAppService {
         @Url url: String,
         @HeaderMap headers: Map<String, String>
     ): Response<HelpCategoryResponse>
+
+    @POST
+    suspend fun submitSurvey(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: SurveyRequest
+    ): Response<Unit>
 
     @GET
     suspend fun getUserProductForm(
