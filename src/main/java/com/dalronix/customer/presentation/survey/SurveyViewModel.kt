@@ -51,7 +51,7 @@ class SurveyViewModel(
     }
 
     fun showPage(page: Int) {
-        _page.value = page.coerceIn(0, pageCount - 1)
+        _page.value = page
     }
 
     fun submit() {
