@@ -114,13 +114,13 @@ class AppServer(val port: Int) : java.io.Closeable {
             "imagesLg" to emptyList<String>(), "imagesMd" to emptyList<String>(), "imagesSm" to emptyList<String>(),
             "stores" to listOf("S001"))
     )
-    /** Cart lines per user, and each user's order in progress (set by the tests or the lead). */
+    /** Cart lines per user, and the orders placed from them (Orders.kt). */
     val carts = ConcurrentHashMap<String, MutableList<Map<String, Any>>>()
-    val orders = ConcurrentHashMap<String, Map<String, Any>>()
+    val orders = Orders(this)
 
     private fun cartRoutes(r: Request, user: String): Any? {
         val cart = carts.getOrPut(user) { CopyOnWriteArrayList() }
-        if (r.method != "POST") return data(cart)
+        if (r.method != "POST") return data(cart.map { orders.cartLine(it) })
         val body = r.json()
         val productId = body["productId"].asString
         val storeCode = body["storeCode"].asString
@@ -222,7 +222,7 @@ class AppServer(val port: Int) : java.io.Closeable {
                 it["janCode"] == r.query["janCode"] && r.query["storeCode"] in (it["stores"] as List<*>)
             }.map { it - "stores" }) else notFound()
             "cart" -> cartRoutes(r, user)
-            "orders" -> if (path == listOf("orders", "active")) data(orders[user]) else notFound()
+            "orders" -> orders.route(r.method == "POST", path, user)
             else -> notFound()
         }
     }

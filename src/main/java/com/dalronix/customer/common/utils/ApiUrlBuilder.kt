@@ -50,4 +50,5 @@ object ApiUrlBuilder {
     fun getQRProductVariantsUrl() = api("products/variants")
     fun getCartUrl() = api("cart")
     fun getActiveOrderUrl() = api("orders/active")
+    fun getOrderUrl() = api("orders")
 }

@@ -6,5 +6,4 @@ package com.dalronix.customer.data.repository
 class BeaconRepositoryImpl : BeaconRepository
 class DirectionRepositoryImpl : DirectionRepository
 class LoggingRepositoryImpl : LoggingRepository
-class OrderRepositoryImpl : OrderRepository
 class SurveyRepositoryImpl : SurveyRepository

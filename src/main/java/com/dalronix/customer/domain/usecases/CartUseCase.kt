@@ -1,5 +1,6 @@
 package com.dalronix.customer.domain.usecases
 
+import com.dalronix.customer.data.sources.api.CartProductEntity
 import com.dalronix.customer.domain.AppResult
 import com.dalronix.customer.domain.enums.AddCartSource
 
@@ -10,4 +11,6 @@ interface CartUseCase {
         quantity: Int,
         source: AddCartSource
     ): AppResult<Unit>
+
+    suspend fun getCartProducts(): AppResult<List<CartProductEntity>>
 }

@@ -1,6 +1,7 @@
 package com.dalronix.customer.domain.usecases
 
 import com.dalronix.customer.data.repository.CartRepository
+import com.dalronix.customer.data.sources.api.CartProductEntity
 import com.dalronix.customer.domain.AppResult
 import com.dalronix.customer.domain.enums.AddCartSource
 
@@ -13,4 +14,6 @@ class CartUseCaseImpl(
         quantity: Int,
         source: AddCartSource
     ): AppResult<Unit> = cartRepository.addCartItem(productId, storeCode, quantity, source)
+
+    override suspend fun getCartProducts(): AppResult<List<CartProductEntity>> = cartRepository.getCartProducts()
 }

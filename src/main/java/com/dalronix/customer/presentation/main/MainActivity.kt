@@ -19,6 +19,7 @@ import com.dalronix.customer.common.utils.FragmentTransactionHelper
 import com.dalronix.customer.common.utils.setSafeOnClickListener
 import com.dalronix.customer.domain.entities.NotificationEntity
 import com.dalronix.customer.domain.entities.NotificationIssueType
+import com.dalronix.customer.domain.enums.OrderStatus
 import com.dalronix.customer.loyalty.URLNameManager
 import com.dalronix.customer.presentation.entities.MapNavParams
 import com.dalronix.customer.presentation.entities.OneTimeObserver
@@ -70,6 +71,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityNavigator>(R.
         viewBinding.loader.root.gone()
         viewBinding.includeToast.root.gone()
         viewBinding.includeOrder.root.gone()
+        viewBinding.includeOrder.orderAction.setText(R.string.check_order_list)
+        viewBinding.includeOrder.root.setSafeOnClickListener { navigator.navigateToOrderStatusFragment() }
         setupBottomNavigation()
         observeViewModel()
         supportFragmentManager.addOnBackStackChangedListener { updateSelectedTab() }
@@ -125,11 +128,26 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityNavigator>(R.
         viewModel.bottomNavigationVisibleLiveData.observe(this) { isVisible ->
             if (isVisible) viewBinding.includeNav.root.visible() else viewBinding.includeNav.root.gone()
         }
+        viewModel.activeOrderLiveData.observe(this) { updateOrderStatusBar() }
+        viewModel.orderStatusBarVisibleLiveData.observe(this) { updateOrderStatusBar() }
         viewModel.notificationLiveData.observe(this, OneTimeObserver { notification ->
             if (notification.issueType == NotificationIssueType.InApp) {
                 navigator.launchInAppNotificationDialog(notification)
             }
         })
+    }
+
+    /** The order status bar shows while an order is in progress, on the screens that allow it. */
+    private fun updateOrderStatusBar() {
+        val order = viewModel.activeOrderLiveData.value
+        with(viewBinding.includeOrder) {
+            if (order?.isInProgress == true && viewModel.orderStatusBarVisibleLiveData.value == true) {
+                orderTitle.setText(if (order.status == OrderStatus.Ready) R.string.bottom_order_ready else R.string.bottom_order_pack)
+                root.visible()
+            } else {
+                root.gone()
+            }
+        }
     }
 
     private fun showOfflineSnackbar() {

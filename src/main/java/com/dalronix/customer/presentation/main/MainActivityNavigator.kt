@@ -364,7 +364,7 @@ class MainActivityNavigator(
         )
     }
 
-    fun navigateToMapOnOrderDismiss() {
+    override fun navigateToMapOnOrderDismiss() {
         // Only acts while order status is on top. In that case the map opens with default
         // MapNavParams, and otherwise nothing happens.
         if (FragmentTransactionHelper.isFragmentOnTopOfStack(

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalronix.customer.common.base.BaseViewModel
+import com.dalronix.customer.data.sources.api.ActiveOrderEntity
 import com.dalronix.customer.domain.entities.ActiveStoreEntity
 import com.dalronix.customer.domain.entities.NotificationEntity
 import com.dalronix.customer.domain.usecases.CacheUseCase
@@ -53,6 +54,9 @@ class MainActivityViewModel(
     private val _activeStoreLiveData = MutableLiveData<ActiveStoreEntity>()
     val activeStoreLiveData: LiveData<ActiveStoreEntity> = _activeStoreLiveData
 
+    private val _activeOrderLiveData = MutableLiveData<ActiveOrderEntity?>()
+    val activeOrderLiveData: LiveData<ActiveOrderEntity?> = _activeOrderLiveData
+
     init {
         viewModelScope.launch {
             notificationUseCase.receiveNotification().collect { _notificationLiveData.value = it }
@@ -60,6 +64,11 @@ class MainActivityViewModel(
         viewModelScope.launch {
             sessionUseCase.receiveActiveStorePair().collect { _activeStoreLiveData.value = it.first }
         }
+        viewModelScope.launch {
+            orderUseCase.receiveOrderStatus().collect { _activeOrderLiveData.value = it }
+        }
+        // Polls the user's order while one is in progress.
+        viewModelScope.launch { orderUseCase.checkAndTrigger() }
     }
 
     /**

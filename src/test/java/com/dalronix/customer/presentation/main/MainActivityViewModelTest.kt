@@ -1,5 +1,7 @@
 package com.dalronix.customer.presentation.main
 
+import com.dalronix.customer.data.sources.api.ActiveOrderEntity
+import com.dalronix.customer.domain.AppError
 import com.dalronix.customer.domain.AppResult
 import com.dalronix.customer.domain.entities.ActiveStoreEntity
 import com.dalronix.customer.domain.entities.NotificationEntity
@@ -65,7 +67,12 @@ class MainActivityViewModelTest {
         storeUseCase = unused<StoreUseCase>(),
         navicxUseCase = unused<NavicxUseCase>(),
         helpUseCase = unused<HelpUseCase>(),
-        orderUseCase = object : OrderUseCase {},
+        orderUseCase = object : OrderUseCase {
+            override suspend fun placeOrder() = AppResult.Success(Unit)
+            override suspend fun getActiveOrder() = AppResult.Failure(AppError("N008"))
+            override suspend fun checkAndTrigger() {}
+            override fun receiveOrderStatus() = MutableStateFlow<ActiveOrderEntity?>(null)
+        },
     )
 
     private fun lastInternetState(): InternetState? = viewModel.isInternetAvailableLiveData.value?.peekContent()

@@ -79,7 +79,7 @@ class RepositoryProvider(private val context: Context) {
     private val apiService = RetrofitProvider(context, internetSource).provideApiService()
     private val authSource: AuthSource = KeyCloakSource(sessionSource, apiService, cacheSource, context)
     private val helpApi: HelpApi by lazy { HelpApiImpl(authSource, apiService, notificationSource) }
-    private val orderApi: OrderApi by lazy { OrderApiImpl(authSource, apiService) }
+    private val orderApi: OrderApi by lazy { OrderApiImpl(authSource, apiService, notificationSource, context) }
     private val cartApi: CartApi by lazy { CartApiImpl(authSource, apiService) }
     private val storeApi: StoreApi by lazy {
         StoreApiImpl(authSource, apiService, helpApi, orderApi, cartApi, sessionSource)
@@ -126,7 +126,7 @@ class RepositoryProvider(private val context: Context) {
     fun provideDirectionRepository(): DirectionRepository = DirectionRepositoryImpl()
     fun provideStoreRepository(): StoreRepository = storeRepository
     fun provideCartRepository(): CartRepository = CartRepositoryImpl(cartApi)
-    fun provideOrderRepository(): OrderRepository = OrderRepositoryImpl()
+    fun provideOrderRepository(): OrderRepository = OrderRepositoryImpl(orderApi)
     fun provideHelpRepository(): HelpRepository = helpRepository
     fun provideSurveyRepository(): SurveyRepository = SurveyRepositoryImpl()
     fun provideUserRepository(): UserRepository = UserRepositoryImpl(authSource, apiService, sessionSource)

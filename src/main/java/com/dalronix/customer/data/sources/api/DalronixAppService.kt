@@ -291,4 +291,10 @@ interface DalronixAppService {
         @Url url: String,
         @HeaderMap headers: Map<String, String>
     ): Response<ActiveOrderResponse>
+
+    @POST
+    suspend fun placeOrder(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): Response<Unit>
 }

@@ -59,7 +59,10 @@ data class CartResponse(@field:SerializedName("data") val items: List<CartItem>?
     data class CartItem(
         @field:SerializedName("productId") val productId: String?,
         @field:SerializedName("storeCode") val storeCode: String?,
-        @field:SerializedName("quantity") val quantity: Int?
+        @field:SerializedName("quantity") val quantity: Int?,
+        @field:SerializedName("title") val title: String?,
+        @field:SerializedName("price") val price: Int?,
+        @field:SerializedName("imageUrl") val imageUrl: String?
     )
 }
 
@@ -67,6 +70,11 @@ data class ActiveOrderResponse(@field:SerializedName("data") val order: Order?) 
     data class Order(
         @field:SerializedName("storeCode") val storeCode: String?,
         @field:SerializedName("isInProgress") val isInProgress: Boolean?,
-        @field:SerializedName("isActualProgress") val isActualProgress: Boolean?
+        @field:SerializedName("isActualProgress") val isActualProgress: Boolean?,
+        @field:SerializedName("orderId") val orderId: String?,
+        @field:SerializedName("orderDate") val orderDate: String?,
+        @field:SerializedName("status") val status: String?,
+        @field:SerializedName("statusTime") val statusTime: String?,
+        @field:SerializedName("products") val products: List<CartResponse.CartItem>?
     )
 }

@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the app server's orders (part of the AppServer stand-in): cart lines priced from
+ * the QR product variants, an order placed from the cart (which empties it), and the user's
+ * order, whose state moves on from packing to ready to completed as time passes or by advance().
+ */
+package stubs.server.app
+
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class Orders(private val server: AppServer) {
+
+    class Order(val orderId: String, val storeCode: String, val placedAt: LocalDateTime,
+                val products: List<Map<String, Any>>, var steps: Int = 0)
+
+    /** How long each state lasts before the next, unless advance() moves it on first. */
+    @Volatile var stepMinutes = 10L
+
+    /** Each user's last order. */
+    val orders = ConcurrentHashMap<String, Order>()
+
+    /** A cart line with the name, price and image of its product variant. */
+    fun cartLine(line: Map<String, Any>): Map<String, Any> {
+        val variant = server.productVariants.first { it["productId"] == line["productId"] }
+        return line + mapOf("title" to variant["title"]!!, "price" to variant["price"]!!,
+            "imageUrl" to ((variant["imagesSm"] as List<*>).firstOrNull() ?: ""))
+    }
+
+    fun route(post: Boolean, path: List<String>, user: String): Any? = when {
+        post && path == listOf("orders") -> {
+            val cart = server.carts[user].orEmpty().toList()
+            if (cart.isEmpty()) throw AppServer.HttpError(400, "E_CART_EMPTY", "The cart is empty")
+            orders[user] = Order(UUID.randomUUID().toString().take(8).uppercase(), cart.first()["storeCode"] as String,
+                LocalDateTime.now(), cart.map { cartLine(it) })
+            server.carts[user]?.clear()
+            emptyMap<String, Any>()
+        }
+        !post && path == listOf("orders", "active") -> mapOf("data" to orders[user]?.let { json(it) })
+        else -> throw AppServer.HttpError(404, "NOT_FOUND", "No such resource")
+    }
+
+    /** Moves the user's order on to its next state. */
+    fun advance(user: String) {
+        orders[user]?.let { it.steps++ }
+    }
+
+    private fun json(order: Order): Map<String, Any> {
+        val step = minOf(STATES.size - 1, order.steps +
+            (java.time.Duration.between(order.placedAt, LocalDateTime.now()).toMinutes() / stepMinutes).toInt())
+        val inProgress = step < STATES.size - 1
+        val time = DateTimeFormatter.ofPattern("HH:mm")
+        return mapOf("orderId" to order.orderId, "storeCode" to order.storeCode,
+            "orderDate" to order.placedAt.format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")),
+            "status" to STATES[step], "isInProgress" to inProgress, "isActualProgress" to inProgress,
+            "statusTime" to order.placedAt.plusMinutes(stepMinutes).format(time),
+            "products" to order.products)
+    }
+
+    private companion object {
+        val STATES = listOf("PACKING", "READY", "COMPLETED")
+    }
+}
