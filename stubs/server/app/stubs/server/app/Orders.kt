@@ -24,7 +24,7 @@ class Orders(private val server: AppServer) {
     /** A cart line with the name, price and image of its product variant. */
     fun cartLine(line: Map<String, Any>): Map<String, Any> {
         val variant = server.productVariants.first { it["productId"] == line["productId"] }
-        return line + mapOf("title" to variant["title"]!!, "price" to variant["price"]!!,
+        return line + mapOf("title" to "${variant["title"]} ${variant["colorCode"]}", "price" to variant["price"]!!,
             "imageUrl" to ((variant["imagesSm"] as List<*>).firstOrNull() ?: ""))
     }
 

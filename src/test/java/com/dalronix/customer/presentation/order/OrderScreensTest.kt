@@ -21,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class OrderScreensTest {
@@ -56,7 +58,7 @@ class OrderScreensTest {
         val cart = activity.screen()!!.requireView()
         val products = cart.requireViewById<RecyclerView>(R.id.rvCartProducts)
         app.settle { products.adapter!!.itemCount == 2 }
-        assertEquals(listOf("LED TV 50 inch ¥98000 （税込） 数量：1", "LED TV 50 inch ¥99000 （税込） 数量：2"), products.rowTexts())
+        assertEquals(listOf("LED TV 50 inch BLACK ¥98000 （税込） 数量：1", "LED TV 50 inch WHITE ¥99000 （税込） 数量：2"), products.rowTexts())
         assertEquals("¥296000", activity.text(R.id.totalAmount))
         assertEquals(View.GONE, cart.requireViewById<View>(R.id.emptyCartView).visibility)
 
@@ -68,15 +70,16 @@ class OrderScreensTest {
         assertTrue(packed.isShown)
         assertEquals(emptyList<Any>(), app.server.carts[InStoreTestApp.USER])
         val rows = status.requireViewById<RecyclerView>(R.id.rvOrderProducts).rowTexts()
-        assertEquals(listOf("ご注文の商品", "LED TV 50 inch ¥98000 （税込） 数量：1", "LED TV 50 inch ¥99000 （税込） 数量：2"), rows)
+        assertEquals(listOf("ご注文の商品", "LED TV 50 inch BLACK ¥98000 （税込） 数量：1", "LED TV 50 inch WHITE ¥99000 （税込） 数量：2"), rows)
 
         // The store moves the order on; the app's polling sees it.
         app.server.orders.advance(InStoreTestApp.USER)
         val ready = status.requireViewById<View>(R.id.includeOrderReady)
-        app.settle { ready.isShown }
+        val notificationManager = shadowOf(app.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        app.settle { ready.isShown && notificationManager.allNotifications.isNotEmpty() }
         assertEquals("商品の準備ができました", ready.requireViewById<TextView>(R.id.status).text.toString())
         assertTrue(!packed.isShown)
-        val notifications = shadowOf(app.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        val notifications = notificationManager.allNotifications
         assertEquals(listOf("商品の準備ができました"), notifications.map { shadowOf(it).contentText.toString() })
 
         // Back in the cart, now empty, the order status bar tells the order is ready and leads back to it.
@@ -91,5 +94,16 @@ class OrderScreensTest {
         bar.performClick()
         app.settle { activity.screen() is OrderStatusFragment }
         assertTrue(!bar.isShown)
+
+        // Once the order is over, order status gives way to the store map (navigateToMapOnOrderDismiss).
+        app.server.orders.advance(InStoreTestApp.USER)
+        val final = activity.screen()!!.requireView().requireViewById<View>(R.id.includeOrderFinal)
+        app.settle { final.isShown }
+        assertEquals("お受け取りが完了しました", final.requireViewById<TextView>(R.id.status).text.toString())
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        app.settle()
+        // The map, with no store chosen here, sends the user on to pick one.
+        assertEquals(listOf("STORE_MAP_FRAGMENT_TAG", "STORE_SELECTION_FRAGMENT_TAG"),
+            (0 until activity.supportFragmentManager.backStackEntryCount).map { activity.supportFragmentManager.getBackStackEntryAt(it).name })
     }
 }
