@@ -5,6 +5,7 @@
  */
 package stubs.server.app
 
+import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
@@ -48,7 +49,7 @@ class Orders(private val server: AppServer) {
 
     private fun json(order: Order): Map<String, Any> {
         val step = minOf(STATES.size - 1, order.steps +
-            (java.time.Duration.between(order.placedAt, LocalDateTime.now()).toMinutes() / stepMinutes).toInt())
+            (Duration.between(order.placedAt, LocalDateTime.now()).toMinutes() / stepMinutes).toInt())
         val inProgress = step < STATES.size - 1
         val time = DateTimeFormatter.ofPattern("HH:mm")
         return mapOf("orderId" to order.orderId, "storeCode" to order.storeCode,

@@ -132,7 +132,7 @@ class OrderStatusFragment : BaseFragment<FragmentOrderStatusBinding, OrderStatus
             includeTotalAmount.totalAmount.text = getString(R.string.qr_price, order.products.sumOf { it.price * it.quantity })
         }
         productAdapter.submit(order.products)
-        if (isOver && redirectJob == null) {
+        if (isOver && redirectJob?.isActive != true) {
             redirectJob = viewLifecycleOwner.lifecycleScope.launch {
                 delay(REDIRECT_DELAY)
                 navigator?.navigateToMapOnOrderDismiss()
