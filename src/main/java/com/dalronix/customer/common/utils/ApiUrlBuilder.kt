@@ -51,4 +51,5 @@ object ApiUrlBuilder {
     fun getQRProductVariantsUrl() = api("products/variants")
     fun getCartUrl() = api("cart")
     fun getActiveOrderUrl() = api("orders/active")
+    fun getOrderUrl() = api("orders")
 }

@@ -6,4 +6,3 @@ package com.dalronix.customer.data.repository
 class BeaconRepositoryImpl : BeaconRepository
 class DirectionRepositoryImpl : DirectionRepository
 class LoggingRepositoryImpl : LoggingRepository
-class OrderRepositoryImpl : OrderRepository
