@@ -1,6 +1,7 @@
 /*
  * Stand-in for the loyalty web site and its point-card API (the real site can't be had here):
- * a small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) with members, form login that sets
+ * a small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) with members (Members.kt, the list
+ * the app server stand-in's sign-in reads too), form login that sets
  * a JSESSIONID cookie, member pages, logout, registration and the point-card JSON of the signed-in
  * member. Paths match the mks2_beltenor_* resources (src/main/res/values/loyalty.xml), whose base
  * addresses name no port: it listens on port 80, the port browsers assume, which BeltenorBrowser also
@@ -21,10 +22,11 @@ import java.util.concurrent.atomic.AtomicLong
 
 class LoyaltySiteServer(port: Int = DEFAULT_PORT) : AutoCloseable {
 
-    private class Member(val mail: String, val password: String, val pointCard: String) {
+    private class Member(val mail: String, val pointCard: String) {
         @Volatile var shop: String = ""
     }
 
+    /** Point card and shop of each member of the shared list (Members) seen here. */
     private val members = ConcurrentHashMap<String, Member>()
     private val sessions = ConcurrentHashMap<String, Member>()
     private val cardNumbers = AtomicLong(9_800_000_000_000_001L)
@@ -50,10 +52,13 @@ class LoyaltySiteServer(port: Int = DEFAULT_PORT) : AutoCloseable {
     override fun close() = server.stop(0)
 
     /** Registers a member and returns the new point-card number, or null when the address is taken. */
-    fun register(mail: String, password: String): String? {
-        val member = Member(mail, password, cardNumbers.getAndIncrement().toString())
-        return if (members.putIfAbsent(mail, member) == null) member.pointCard else null
-    }
+    fun register(mail: String, password: String): String? =
+        if (Members.passwords.putIfAbsent(mail, password) == null) pointCard(mail) else null
+
+    /** A member's point-card number. */
+    fun pointCard(mail: String): String = member(mail).pointCard
+
+    private fun member(mail: String) = members.computeIfAbsent(mail) { Member(it, cardNumbers.getAndIncrement().toString()) }
 
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path
@@ -89,11 +94,13 @@ class LoyaltySiteServer(port: Int = DEFAULT_PORT) : AutoCloseable {
 
     private fun login(ex: HttpExchange) {
         val form = form(ex)
-        val member = members[form["j_username"].orEmpty()]
-        if (member == null || member.password != form["j_password"]) {
+        val mail = form["j_username"].orEmpty()
+        val password = Members.passwords[mail]
+        if (password == null || password != form["j_password"]) {
             redirect(ex, "$FRONT/login?failed=1")
             return
         }
+        val member = member(mail)
         val id = ByteArray(16).also(random::nextBytes).joinToString("") { "%02X".format(it) }
         sessions[id] = member
         ex.responseHeaders.add("Set-Cookie", "JSESSIONID=$id; Path=/website; HttpOnly")
@@ -107,7 +114,7 @@ class LoyaltySiteServer(port: Int = DEFAULT_PORT) : AutoCloseable {
     }
 
     private fun passwordRemind(ex: HttpExchange, post: Boolean) {
-        val result = if (!post) "" else if (members.containsKey(form(ex)["mail"])) "<p>再設定のご案内を送りました。</p>"
+        val result = if (!post) "" else if (Members.passwords.containsKey(form(ex)["mail"])) "<p>再設定のご案内を送りました。</p>"
             else "<p>このメールアドレスは登録されていません。</p>"
         page(ex, "パスワードの再設定", result +
             """<form method="post" action="$FRONT/passwordRemind"><input name="mail" type="email"><button type="submit">送信</button></form>""")

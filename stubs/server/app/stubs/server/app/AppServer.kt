@@ -17,6 +17,7 @@ import java.security.MessageDigest
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import server.loyalty.Members
 
 class AppServer(val port: Int) : java.io.Closeable {
 
@@ -54,8 +55,8 @@ class AppServer(val port: Int) : java.io.Closeable {
     @Volatile var accessTokenMinutes = 30
     @Volatile var refreshTokenMinutes = 60
 
-    /** Sign-in accounts: login id to password. */
-    val users = ConcurrentHashMap(mapOf("customer01" to "password01"))
+    /** Sign-in accounts: login id to password, the loyalty site's members (stubs/server/loyalty/Members.kt). */
+    val users = Members.passwords
     private val sessions = ConcurrentHashMap<String, Session>()
     val tokenRequests = CopyOnWriteArrayList<String>()
 

@@ -398,7 +398,7 @@ public class BeltenorBrowser extends AppCompatActivity{
 			this.webView.postUrl(intent.getScheme() + "://"
 					+ intent.getData().getHost()
 					+ intent.getData().getPath(), intent.getData()
-					.getQuery().getBytes());
+					.getEncodedQuery().getBytes());
 			// パスワードリマインダーダイアログから遷移
 		} else if (resultCode == 2) {
 			String urlString = urlNameManager.getURLString(URLNameManager.URLKey.password_remind_url);
@@ -561,7 +561,7 @@ public class BeltenorBrowser extends AppCompatActivity{
 		}
 		postData.append("&j_password=");
 		String password = preferences.getString(PrefKey.password.getName(), "");
-		postData.append(password);
+		postData.append(Uri.encode(password));
 
 		// OS種別を付け足す
 		postData.append("&osType=1");

@@ -8,6 +8,7 @@ import com.dalronix.customer.data.sources.cache.CacheSource
 import com.dalronix.customer.data.sources.internet.InternetSource
 import com.dalronix.customer.data.sources.session.SessionSource
 import com.dalronix.customer.data.sources.session.SessionSourceImpl
+import com.dalronix.customer.loyalty.keepLogin
 import jp.beltenor.app.R
 import org.robolectric.RuntimeEnvironment
 import stubs.server.app.AppServer
@@ -15,13 +16,13 @@ import java.io.Closeable
 
 /**
  * Test helper: the app server stand-in on the port app_server_base_url names, and the data
- * sources joined as RepositoryProvider joins them, with a signed-in user's credentials saved.
+ * sources joined as RepositoryProvider joins them, with a member's loyalty login id and password kept.
  */
 class DataTestGraph(val sessionSource: SessionSource = SessionSourceImpl()) : Closeable {
     val context: Application = RuntimeEnvironment.getApplication()
     val server: AppServer = AppServer.startFor(context.getString(R.string.app_server_base_url))
     val internetSource = InternetSource(context)
-    val cacheSource = CacheSource(context).apply { saveUserCredentials(USER, PASSWORD) }
+    val cacheSource = CacheSource(context).also { keepLogin(context, USER, PASSWORD) }
     val apiService = RetrofitProvider(context, internetSource).provideApiService()
     val authSource = KeyCloakSource(sessionSource, apiService, cacheSource, context)
 

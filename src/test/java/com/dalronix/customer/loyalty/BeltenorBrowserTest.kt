@@ -1,14 +1,14 @@
 package com.dalronix.customer.loyalty
 
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import com.dalronix.customer.common.di.DependencyProvider
+import com.dalronix.customer.data.sources.notification.NotificationSource
 import com.dalronix.customer.domain.entities.NotificationEntity
 import com.dalronix.customer.domain.entities.NotificationIssueType
 import com.dalronix.customer.domain.entities.NotificationType
@@ -77,15 +77,6 @@ class BeltenorBrowserTest {
 
     private val lastLoaded get() = shadowOf(web).lastLoadedUrl
 
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!what() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
-
     /** Starts the browser as Android does (the launcher intent unless told) and waits for its first page. */
     private fun launch(intent: Intent = launcherIntent()): BeltenorBrowser {
         controller = Robolectric.buildActivity(BeltenorBrowser::class.java, intent).setup()
@@ -96,26 +87,13 @@ class BeltenorBrowserTest {
         return controller.get()
     }
 
-    private fun launcherIntent(): Intent {
-        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        return main.setClassName(app, app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name)
-    }
-
-    /** A site member whose id and password the app keeps (auto-login on), started and logged in. */
+    /** The stand-ins' member, kept by the app and logged in from [intent] (the launcher unless told). */
     private fun logIn(intent: Intent = launcherIntent()): BeltenorBrowser {
-        val card = site.register(MAIL, PASSWORD)
-        prefs.edit().putString(PrefKey.login_id.getName(), MAIL).putString(PrefKey.password.getName(), PASSWORD)
-            .putBoolean(PrefKey.auto_login.getName(), true).apply()
-        val activity = launch(intent)
-        val (postUrl, body) = browser.posts.single()
-        assertEquals(url(URLKey.mypage_url), browser.load(postUrl, body))
-        waitFor { PPSDKManager.sharedManager(app).pushMemberId == card }
-        return activity
-    }
-
-    /** The in-store app's own sign-in (the app server's account), as its login screen does. */
-    private fun signInToAppServer() = runBlocking {
-        DependencyProvider.provideUseCaseProvider().provideAuthUseCase().doSignIn(APP_USER, APP_PASSWORD)
+        controller = logInFromLauncher(appServer!!, intent = intent)
+        web = controller.get().requireViewById(R.id.beltenor_browser)
+        browser = SiteBrowser(web)
+        waitFor { PPSDKManager.sharedManager(app).pushMemberId == site.pointCard(MEMBER_ID) }
+        return controller.get()
     }
 
     private fun FragmentActivity.hasDialog(tag: String) = supportFragmentManager.findFragmentByTag(tag) != null
@@ -154,14 +132,13 @@ class BeltenorBrowserTest {
     }
 
     @Test
-    fun autoLoginPostsTheKeptIdAndPasswordAndTheLoginPageAsksForThem() {
+    fun autoLoginPostsTheKeptIdAndPasswordAndTheLoginPageAsksForThemWhateverTheirCharacters() {
         site.register(MAIL, PASSWORD)
-        prefs.edit().putString(PrefKey.login_id.getName(), MAIL).putString(PrefKey.password.getName(), PASSWORD)
-            .putBoolean(PrefKey.auto_login.getName(), true).apply()
+        keepLogin(app, MAIL, PASSWORD)
         val activity = launch()
         val (postUrl, body) = browser.posts.single()
         assertEquals(url(URLKey.login_post_url), postUrl)
-        assertEquals("j_username=${URLEncoder.encode(MAIL, "UTF-8")}&j_password=$PASSWORD&osType=1", String(body))
+        assertEquals("j_username=${URLEncoder.encode(MAIL, "UTF-8")}&j_password=${URLEncoder.encode(PASSWORD, "UTF-8")}&osType=1", String(body))
         assertEquals(url(URLKey.mypage_url), browser.load(postUrl, body))
         assertTrue(prefs.getBoolean(PrefKey.auto_login.getName(), false))
 
@@ -181,7 +158,7 @@ class BeltenorBrowserTest {
 
         // The registration-complete page hands its id and password to auto-login.
         prefs.edit().clear().apply()
-        browser.load(urls.mainDomain + "/website/front/regist", "mail=new%40example.jp&password=$PASSWORD".toByteArray())
+        browser.load(urls.mainDomain + "/website/front/regist", "mail=new%40example.jp&password=${URLEncoder.encode(PASSWORD, "UTF-8")}".toByteArray())
         assertEquals("new@example.jp", prefs.getString(PrefKey.login_id.getName(), null))
         assertEquals(PASSWORD, prefs.getString(PrefKey.password.getName(), null))
         assertTrue(prefs.getBoolean(PrefKey.auto_login.getName(), false))
@@ -200,13 +177,15 @@ class BeltenorBrowserTest {
     }
 
     @Test
-    fun loginSavesTheSessionAndRunsThePostLoginSteps() {
-        signInToAppServer()
+    fun loginFromTheLauncherWithOnlyTheKeptIdAndPasswordSignsTheAppIn() {
         val activity = logIn()
-        // The point card went to the PPSDK (logIn waited for it); the device was registered with the
-        // session of the site's cookie; new purchases show the purchased-history dialog.
+        // The point card went to the PPSDK (logIn waited for it); the session id is the site's
+        // cookie, the user name the login id, and the app server has the device for that member
+        // (logIn waited for it); new purchases show the purchased-history dialog.
         assertEquals(PPSDKManager.sharedManager(app).pushMemberId, PPSDKManager.sharedManager(app).logLinkId)
-        waitFor { appServer!!.devices.containsValue(APP_USER) }
+        val session = appSession()
+        assertEquals(CookieManager.getInstance().getCookie(url(URLKey.mypage_url)).substringAfter("JSESSIONID="), session.getSessionId())
+        assertEquals(MEMBER_ID, session.getUserName())
         waitFor { activity.hasDialog("PURCHASED_HISTORY_DIALOG_TAG") }
 
         // The member card page raises the brightness; leaving it gives it back.
@@ -218,19 +197,17 @@ class BeltenorBrowserTest {
 
     @Test
     fun logoutSignsOut() {
-        signInToAppServer()
         logIn()
-        waitFor { appServer!!.devices.containsValue(APP_USER) }
 
         // AuthUseCase.doLogout runs: the device leaves the app server.
         browser.follow(url(URLKey.logout_url))
         waitFor { appServer!!.devices.isEmpty() }
         assertFalse(prefs.getBoolean(PrefKey.auto_login.getName(), false))
+        assertEquals(MEMBER_ID, prefs.getString(PrefKey.login_id.getName(), null))
     }
 
     @Test
     fun inStoreRedirectOpensTheWelcomeDialogAndMaintenanceTheErrorScreen() {
-        signInToAppServer()
         val activity = logIn()
         val redirect = urls.mainDomain + "/website/front/member/redirectGlapp"
         assertFalse(browser.follow(redirect))
@@ -255,19 +232,21 @@ class BeltenorBrowserTest {
 
     @Test
     fun notificationIntentsWaitForLoginThenOpenTheWelcomeDialogOrMainActivity() {
-        signInToAppServer()
         val welcome = NotificationEntity.GeneralNotificationEntity("ようこそ", "", NotificationType.Welcome, NotificationIssueType.Native)
         val activity = logIn(launcherIntent().putExtra(NOTIFICATION, welcome))
         waitFor { activity.hasDialog("WELCOME_DIALOG_TAG") }
 
+        // A notification the app posts opens its screen when tapped: its content intent reaches the browser.
         val order = NotificationEntity.GeneralNotificationEntity("ご注文", "準備ができました", NotificationType.OrderStatus, NotificationIssueType.Native)
-        controller.newIntent(Intent().putExtra(NOTIFICATION, order))
+        runBlocking { NotificationSource(app).sendNotification(order) }
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
+        assertEquals(BeltenorBrowser::class.java.name, tap.component!!.className)
+        controller.newIntent(tap)
         assertEquals(order, startedMainActivity().getParcelableExtra(NOTIFICATION, NotificationEntity::class.java))
     }
 
     @Test
     fun qrOrderAppLinkOpensTheProductInMainActivity() {
-        signInToAppServer()
         logIn()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/qr_order?token=STORE01&signature=4901234567894")))
         assertEquals(NotificationEntity.QRProductDetailEntity("STORE01", "4901234567894"),
@@ -293,10 +272,8 @@ class BeltenorBrowserTest {
     }
 
     private companion object {
-        const val MAIL = "hanako@example.jp"
-        const val PASSWORD = "hanako01"
-        const val APP_USER = "customer01"
-        const val APP_PASSWORD = "password01"
+        const val MAIL = "hanako+1@example.jp"
+        const val PASSWORD = "ha&na+ko%01#"
         const val OUTSIDE = "https://www.google.com/maps"
         const val NOTIFICATION = "key_notification_data"
         const val PPSDK_KEY_ID = "standin-access-key"

@@ -8,32 +8,31 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalronix.customer.common.di.DependencyProvider
-import com.dalronix.customer.data.sources.cache.CacheSource
+import com.dalronix.customer.loyalty.logInFromLauncher
 import com.dalronix.customer.presentation.main.ActivityNavigation
 import com.dalronix.customer.presentation.main.MainActivity
 import jp.beltenor.app.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import server.loyalty.LoyaltySiteServer
 import stubs.server.app.AppServer
-import kotlinx.coroutines.runBlocking
 import java.io.Closeable
 
 /**
- * Test helper for the in-store screens: the app server stand-in on the app's configured address, a
- * signed-in user, and MainActivity started as other screens start it. Waits let the app's calls
+ * Test helper for the in-store screens: the app server and loyalty site stand-ins, the member
+ * signed in as users do (the loyalty login from the launcher), and MainActivity started as other
+ * screens start it. Waits let the app's calls
  * to the stand-in finish on their own threads.
  */
 class InStoreTestApp : Closeable {
     val context: Context = RuntimeEnvironment.getApplication()
     val server: AppServer = AppServer.startFor(context.getString(R.string.app_server_base_url))
+    private val site = LoyaltySiteServer().start()
     val useCases = DependencyProvider.provideUseCaseProvider()
 
     init {
-        CacheSource(context).saveUserCredentials(USER, PASSWORD)
-        useCases.provideSessionUseCase().saveSessionId("session-1")
-        // The graph outlives a test; sign in afresh on this test's server.
-        runBlocking { useCases.provideAuthUseCase().doSignIn(USER, PASSWORD) }
+        logInFromLauncher(server, USER, PASSWORD)
     }
 
     fun start(navigation: ActivityNavigation): MainActivity =
@@ -55,7 +54,10 @@ class InStoreTestApp : Closeable {
         } while (done?.invoke() != true && System.currentTimeMillis() < end)
     }
 
-    override fun close() = server.stop()
+    override fun close() {
+        site.close()
+        server.stop()
+    }
 
     companion object {
         const val USER = "customer01"

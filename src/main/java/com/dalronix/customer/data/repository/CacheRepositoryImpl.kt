@@ -10,10 +10,10 @@ class CacheRepositoryImpl(
     override fun getUserName(): String = cacheSource.getUserName()
 
     /**
-     * Forgets the saved sign-in and the cached stores with their visit times.
+     * Forgets the cached stores with their visit times; the saved login stays as the loyalty
+     * side's logout leaves it.
      */
     override suspend fun clearAppDataOnLogout() {
-        cacheSource.clear()
         storeDao.deleteStore()
     }
 }

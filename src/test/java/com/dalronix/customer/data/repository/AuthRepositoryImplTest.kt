@@ -80,7 +80,7 @@ class AuthRepositoryImplTest {
             assertTrue(graph.server.devices.isEmpty())
             assertNull(graph.sessionSource.getAuthEntity())
             assertEquals("", graph.sessionSource.getSessionId())
-            assertEquals("", graph.cacheSource.getUserName())
+            assertEquals(DataTestGraph.USER, graph.cacheSource.getUserName())
             assertTrue(navicx.stopped)
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.dalronix.customer.common.di.DependencyProvider
+import com.dalronix.customer.loyalty.logInFromLauncher
 import com.dalronix.customer.presentation.calendar.CalendarDialog
 import com.dalronix.customer.presentation.entities.ProductCategoryNavParams
 import com.dalronix.customer.presentation.main.ActivityNavigation
@@ -26,7 +26,6 @@ import com.dalronix.customer.presentation.userproduct.userproductcategorywithtyp
 import com.dalronix.customer.presentation.userproduct.userproductform.UserProductFormFragment
 import com.dalronix.customer.presentation.userproduct.userproductsubcategory.UserProductSubCategorySpecialDialogFragment
 import jp.beltenor.app.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import server.loyalty.LoyaltySiteServer
 import stubs.server.app.AppServer
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -47,26 +47,28 @@ import java.time.Duration
 import java.util.Calendar
 
 /**
- * The user-product screens as MainActivity opens them (My appliances), signed in as the app server
- * stand-in's customer01; the gallery's answer is an image file the test writes.
+ * The user-product screens as MainActivity opens them (My appliances), signed in through the loyalty
+ * login as the stand-ins' member customer01; the gallery's answer is an image file the test writes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class UserProductScreensTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var server: AppServer
+    private lateinit var site: LoyaltySiteServer
 
     @Before
     fun signIn() {
         server = AppServer.startFor(context.getString(R.string.app_server_base_url))
-        // Signed in afresh: the app's graph outlives a test, the server's tokens do not.
-        val useCases = DependencyProvider.provideUseCaseProvider()
-        runBlocking { useCases.provideAuthUseCase().doSignIn("customer01", "password01") }
-        useCases.provideSessionUseCase().saveSessionId("session-1")
+        site = LoyaltySiteServer().start()
+        logInFromLauncher(server)
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        site.close()
+        server.stop()
+    }
 
     private fun settle() = repeat(15) {
         Thread.sleep(60)

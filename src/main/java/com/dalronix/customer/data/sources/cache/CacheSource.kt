@@ -2,30 +2,17 @@ package com.dalronix.customer.data.sources.cache
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.dalronix.customer.loyalty.util.PrefKey
 
 /**
- * The saved sign-in name and password, kept in the app's private preferences so that an expired
- * session can sign in again silently.
+ * The sign-in name and password: the loyalty login id and password that the account screen and
+ * the registration-complete page keep, so that an expired session can sign in again silently.
  */
 class CacheSource(context: Context) {
     private val preferences: SharedPreferences =
-        context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+        context.getSharedPreferences(PrefKey.pref_name.getName(), Context.MODE_PRIVATE)
 
-    fun getUserName(): String = preferences.getString(KEY_USER_NAME, "").orEmpty()
+    fun getUserName(): String = preferences.getString(PrefKey.login_id.getName(), "").orEmpty()
 
-    fun getUserPassword(): String = preferences.getString(KEY_USER_PASSWORD, "").orEmpty()
-
-    fun saveUserCredentials(userName: String, password: String) {
-        preferences.edit().putString(KEY_USER_NAME, userName).putString(KEY_USER_PASSWORD, password).apply()
-    }
-
-    fun clear() {
-        preferences.edit().clear().apply()
-    }
-
-    companion object {
-        private const val PREFERENCES_NAME = "customer_cache"
-        private const val KEY_USER_NAME = "user_name"
-        private const val KEY_USER_PASSWORD = "user_password"
-    }
+    fun getUserPassword(): String = preferences.getString(PrefKey.password.getName(), "").orEmpty()
 }

@@ -2,18 +2,22 @@ package com.dalronix.customer.data.sources.notification
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.dalronix.customer.domain.entities.NotificationEntity
 import com.dalronix.customer.domain.entities.NotificationIssueType
+import com.dalronix.customer.loyalty.BeltenorBrowser
 import com.dalronix.customer.presentation.entities.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 /**
- * Hands notifications to the app's collectors and shows the native ones in the status bar.
+ * Hands notifications to the app's collectors and shows the native ones in the status bar; a tap
+ * on one hands it to BeltenorBrowser.
  */
 class NotificationSource(private val context: Context) {
     private val notificationManager =
@@ -40,6 +44,9 @@ class NotificationSource(private val context: Context) {
             .setContentTitle(notification.systemNotificationTitle)
             .setContentText(notification.systemNotificationMessage)
             .setAutoCancel(true)
+            .setContentIntent(PendingIntent.getActivity(context, notification.notificationId,
+                Intent(context, BeltenorBrowser::class.java).putExtra(KEY_NOTIFICATION_DATA, notification),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             .build()
         notificationManager.notify(notification.notificationId, built)
     }
@@ -54,5 +61,6 @@ class NotificationSource(private val context: Context) {
 
     companion object {
         const val CHANNEL_ID = "customer_notifications"
+        private const val KEY_NOTIFICATION_DATA = "key_notification_data"
     }
 }

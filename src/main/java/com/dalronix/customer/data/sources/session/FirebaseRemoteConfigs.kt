@@ -2,8 +2,8 @@ package com.dalronix.customer.data.sources.session
 
 /**
  * Remote feature flags and the sign-in version. No remote config service is served here, so the
- * values are the stated defaults below; each read hands them to the session's callbacks as a
- * fetched configuration would.
+ * values are the stated defaults below unless a system property gives one; each read hands them
+ * to the session's callbacks as a fetched configuration would.
  */
 class FirebaseRemoteConfigs(
     private val updateMVP3: (Boolean) -> Unit,
@@ -18,12 +18,15 @@ class FirebaseRemoteConfigs(
         const val AR_FEATURE_DEFAULT = true
     }
 
-    private val values = mapOf(
+    private val defaults = mapOf(
         "mvp3_feature" to MVP3_FEATURE_DEFAULT.toString(),
         "beacon_feature" to BEACON_FEATURE_DEFAULT.toString(),
         "ar_feature" to AR_FEATURE_DEFAULT.toString(),
         "keycloak_version" to KEYCLOAK_VERSION_DEFAULT
     )
+
+    /** A system property remote_config.<key> (e.g. -Dremote_config.keycloak_version=V2) sets a value. */
+    private val values get() = defaults.mapValues { (key, default) -> System.getProperty("remote_config.$key") ?: default }
 
     private fun apply() {
         updateMVP3(values.getValue("mvp3_feature").toBoolean())

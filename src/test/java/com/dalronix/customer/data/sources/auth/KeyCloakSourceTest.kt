@@ -1,8 +1,6 @@
 package com.dalronix.customer.data.sources.auth
 
 import com.dalronix.customer.data.DataTestGraph
-import com.dalronix.customer.data.sources.session.SessionSource
-import com.dalronix.customer.data.sources.session.SessionSourceImpl
 import com.dalronix.customer.domain.AppResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -59,17 +57,20 @@ class KeyCloakSourceTest {
     }
 
     @Test
-    fun secondVersionSignsInAndLogsOutThroughItsOwnEndpoints() = runBlocking {
-        val v2: SessionSource = object : SessionSource by SessionSourceImpl() {
-            override suspend fun getKeyCloakVersionAsync() = KeyCloakSource.KeyCloakVersion.V2.type
-        }
-        DataTestGraph(v2).use { graph ->
-            assertTrue(graph.authSource.signIn(DataTestGraph.USER, DataTestGraph.PASSWORD) is AppResult.Success)
-            val token = graph.sessionSource.getAuthEntity()!!.accessToken
-            assertEquals(DataTestGraph.USER, graph.server.userOf(token))
+    fun secondVersionChosenByTheSettingSignsInAndLogsOutThroughItsOwnEndpoints() = runBlocking {
+        System.setProperty("remote_config.keycloak_version", "V2")
+        try {
+            DataTestGraph().use { graph ->
+                assertTrue(graph.authSource.signIn(DataTestGraph.USER, DataTestGraph.PASSWORD) is AppResult.Success)
+                assertEquals(KeyCloakSource.KeyCloakVersion.V2.type, graph.sessionSource.getKeyCloakVersion())
+                val token = graph.sessionSource.getAuthEntity()!!.accessToken
+                assertEquals(DataTestGraph.USER, graph.server.userOf(token))
 
-            assertTrue(graph.authSource.logout() is AppResult.Success)
-            assertNull(graph.server.userOf(token))
+                assertTrue(graph.authSource.logout() is AppResult.Success)
+                assertNull(graph.server.userOf(token))
+            }
+        } finally {
+            System.clearProperty("remote_config.keycloak_version")
         }
     }
 }

@@ -10,8 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.dalronix.customer.common.di.DependencyProvider
-import com.dalronix.customer.data.sources.cache.CacheSource
+import com.dalronix.customer.loyalty.logInFromLauncher
 import com.dalronix.customer.domain.enums.ProductImageSource
 import com.dalronix.customer.presentation.entities.ProductCategoryNavParams
 import com.dalronix.customer.presentation.main.ActivityNavigation
@@ -27,7 +26,6 @@ import java.io.File
 import java.time.Duration
 import jp.beltenor.app.R
 import kotlin.math.roundToLong
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,11 +39,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.loyalty.LoyaltySiteServer
 import stubs.server.app.AppServer
 
 /**
  * AR measuring as the user reaches it: My appliances, a new product's form, the photo row's AR
- * choice; signed in as the app server stand-in's customer01.
+ * choice; signed in through the loyalty login as the stand-ins' member customer01.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -55,10 +54,7 @@ class AutoScaleFragmentTest {
     @Before
     fun signIn() {
         if (server == null) server = AppServer.startFor(app.getString(R.string.app_server_base_url))
-        CacheSource(app).saveUserCredentials("customer01", "password01")
-        // Signed in afresh: the app's graph outlives a test class, this server's tokens do not.
-        runBlocking { DependencyProvider.provideUseCaseProvider().provideAuthUseCase().doSignIn("customer01", "password01") }
-        DependencyProvider.provideUseCaseProvider().provideSessionUseCase().saveSessionId("session-1")
+        LoyaltySiteServer().start().use { logInFromLauncher(server!!) }
     }
 
     companion object {
