@@ -44,13 +44,15 @@ fun waitFor(what: () -> Boolean) {
     assertTrue(what())
 }
 
-/** The session of the app's dependency graph, which outlives a test (tests share one process). */
-fun appSession(): SessionSource {
+/** A source of the app's dependency graph, which outlives a test (tests share one process). */
+fun <T> appSource(name: String): T {
     val repositories = UseCaseProvider::class.java.getDeclaredField("repositoryProvider")
         .apply { isAccessible = true }.get(DependencyProvider.provideUseCaseProvider())
-    return RepositoryProvider::class.java.getDeclaredField("sessionSource")
-        .apply { isAccessible = true }.get(repositories) as SessionSource
+    @Suppress("UNCHECKED_CAST")
+    return RepositoryProvider::class.java.getDeclaredField(name).apply { isAccessible = true }.get(repositories) as T
 }
+
+fun appSession(): SessionSource = appSource("sessionSource")
 
 /**
  * Signs the app in as its users do: the member's login id and password kept, the app started

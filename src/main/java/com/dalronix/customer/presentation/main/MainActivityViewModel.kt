@@ -55,7 +55,9 @@ class MainActivityViewModel(
 
     init {
         viewModelScope.launch {
-            notificationUseCase.receiveNotification().collect { _notificationLiveData.value = it }
+            // Its own event: the source hands one event to every collector, and another
+            // MainActivity's observer handling it must not hide it from this one.
+            notificationUseCase.receiveNotification().collect { _notificationLiveData.value = Event(it.peekContent()) }
         }
         viewModelScope.launch {
             sessionUseCase.receiveActiveStorePair().collect { _activeStoreLiveData.value = it.first }

@@ -7,13 +7,17 @@ import android.view.View
 import android.widget.TextView
 import com.dalronix.customer.domain.entities.NotificationEntity
 import com.dalronix.customer.domain.entities.NotificationIssueType
+import com.dalronix.customer.data.sources.notification.NotificationSource
 import com.dalronix.customer.loyalty.URLNameManager
+import com.dalronix.customer.loyalty.appSource
+import com.dalronix.customer.presentation.main.notification.InAppNotificationDialog
 import com.dalronix.customer.presentation.entities.ErrorNavParams
 import com.dalronix.customer.presentation.entities.ErrorNavType
 import com.dalronix.customer.presentation.errorhandling.ErrorScreenFragment
 import com.dalronix.customer.presentation.order.OrderStatusFragment
 import com.dalronix.customer.presentation.storeselection.StoreSelectionFragment
 import jp.beltenor.app.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,6 +79,24 @@ class MainActivityTest {
 
         val activity = start(MainActivity.getIntent(context, notification))
 
+        assertTrue(activity.currentScreen() is OrderStatusFragment)
+    }
+
+    @Test
+    fun inAppNotificationWhileOpenShowsTheInAppDialogWhoseTapOpensItsScreen() {
+        val activity = start(MainActivity.getNavigationIntent(context, ActivityNavigation.StoreSelection()))
+        val notification = NotificationEntity.OrderStatusNotificationEntity(
+            notificationTitle = "Order",
+            notificationMessage = "Your order is ready",
+            issueType = NotificationIssueType.InApp,
+        )
+        runBlocking { appSource<NotificationSource>("notificationSource").sendNotification(notification) }
+        ShadowLooper.idleMainLooper()
+
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<InAppNotificationDialog>().single()
+        assertEquals("Your order is ready", dialog.requireView().requireViewById<TextView>(R.id.toastMessage).text.toString())
+        dialog.requireView().requireViewById<View>(R.id.includeInAppNotificationMessage).performClick()
+        ShadowLooper.idleMainLooper()
         assertTrue(activity.currentScreen() is OrderStatusFragment)
     }
 
