@@ -96,7 +96,6 @@ class AppRunner {
     private fun logIn() {
         val app = RuntimeEnvironment.getApplication()
         val (id, password) = appServer.users.entries.first().toPair()
-        site.register(id, password)
         app.getSharedPreferences(PrefKey.pref_name.getName(), Context.MODE_PRIVATE).edit()
             .putString(PrefKey.login_id.getName(), id).putString(PrefKey.password.getName(), password)
             .putBoolean(PrefKey.auto_login.getName(), true).apply()
