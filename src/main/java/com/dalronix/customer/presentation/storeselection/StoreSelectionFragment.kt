@@ -123,14 +123,14 @@ class StoreSelectionFragment : BaseFragment<FragmentStoreSelectionBinding, Store
                     storeGroup.gone()
                     backIcon.gone()
                     val empty = state == ScreenState.Region.EmptyStore || state == ScreenState.Region.EmptyRegion
-                    if (empty) noStoreLayout.visible() else noStoreLayout.gone()
+                    if (empty) { noStoreLayout.visible(); regionAdapter.submit(emptyList()) } else noStoreLayout.gone()
                 }
                 is ScreenState.Store -> {
                     regionStoreSearchGroup.gone()
                     storeGroup.visible()
                     backIcon.visible()
                     selectedRegionTv.text = (state as? ScreenState.Store.StoreData)?.region.orEmpty()
-                    if (state == ScreenState.Store.EmptyStore) noStoreLayout.visible() else noStoreLayout.gone()
+                    if (state == ScreenState.Store.EmptyStore) { noStoreLayout.visible(); storeAdapter.submit(emptyList()) } else noStoreLayout.gone()
                 }
             }
         }
