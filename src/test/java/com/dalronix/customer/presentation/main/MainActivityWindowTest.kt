@@ -29,16 +29,16 @@ class MainActivityWindowTest {
         app.useCases.provideSessionUseCase().updateActiveStore(
             ActiveStoreEntity("S001", "Shinjuku Store"), StoreSourceType.ManualSource("S001"))
         val screens = listOf<Pair<ActivityNavigation, (View) -> View?>>(
-            ActivityNavigation.StoreSelection() to { it.findViewById<RecyclerView>(R.id.regionRv).getChildAt(0) },
-            ActivityNavigation.StoreMap() to { it.findViewById(R.id.storeMap) },
-            ActivityNavigation.MyAppliances() to { it.findViewById<RecyclerView>(R.id.rvProductCategories).getChildAt(0) },
+            ActivityNavigation.StoreSelection() to { it.requireViewById<RecyclerView>(R.id.regionRv).getChildAt(0) },
+            ActivityNavigation.StoreMap() to { it.requireViewById<View>(R.id.storeMap) },
+            ActivityNavigation.MyAppliances() to { it.requireViewById<RecyclerView>(R.id.rvProductCategories).getChildAt(0) },
         )
         screens.forEach { (navigation, firstContent) ->
             val activity = app.start(navigation)
             val view = activity.screen()!!.requireView()
             app.settle { firstContent(view) != null }
             val window = activity.window.decorView
-            val navigationBar = activity.findViewById<View>(R.id.includeNav)
+            val navigationBar = activity.requireViewById<View>(R.id.includeNav)
             val contentEnd = if (navigationBar.isShown) navigationBar.bounds()[1] else window.height
 
             val content = firstContent(view)!!.bounds()
