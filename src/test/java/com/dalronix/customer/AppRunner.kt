@@ -181,6 +181,9 @@ class AppRunner {
         val root = activity.window.decorView
         val name = "%02d-%s.png".format(++shot, activity.javaClass.simpleName)
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        // A first draw starts the fade-ins (Glide's cross-fade); the saved one shows them done.
+        root.draw(Canvas(bitmap))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         root.draw(Canvas(bitmap))
         File(outDir, name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== ${activity.javaClass.name} (target/screens/$name)")
