@@ -1,7 +1,6 @@
 package com.dalronix.customer
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -16,7 +15,8 @@ import com.dalronix.customer.domain.entities.ActiveStoreEntity
 import com.dalronix.customer.domain.enums.StoreSourceType
 import com.dalronix.customer.loyalty.PostKeepingShadowWebView
 import com.dalronix.customer.loyalty.SiteBrowser
-import com.dalronix.customer.loyalty.util.PrefKey
+import com.dalronix.customer.loyalty.keepLogin
+import com.dalronix.customer.loyalty.launcherIntent
 import com.dalronix.customer.presentation.entities.ErrorNavParams
 import com.dalronix.customer.presentation.entities.ErrorNavType
 import com.dalronix.customer.presentation.main.ActivityNavigation
@@ -96,9 +96,7 @@ class AppRunner {
     private fun logIn() {
         val app = RuntimeEnvironment.getApplication()
         val (id, password) = appServer.users.entries.first().toPair()
-        app.getSharedPreferences(PrefKey.pref_name.getName(), Context.MODE_PRIVATE).edit()
-            .putString(PrefKey.login_id.getName(), id).putString(PrefKey.password.getName(), password)
-            .putBoolean(PrefKey.auto_login.getName(), true).apply()
+        keepLogin(app, id, password)
         val store = appServer.stores.first { it.isBeaconEnable }
         DependencyProvider.provideUseCaseProvider().provideSessionUseCase()
             .updateActiveStore(ActiveStoreEntity(store.storeCode, store.kanjiName), StoreSourceType.ManualSource(store.storeCode))
@@ -160,13 +158,6 @@ class AppRunner {
         "Scan" -> ActivityNavigation.Scan
         "OutOfService" -> ActivityNavigation.OutOfService
         else -> ActivityNavigation.Error(ErrorNavParams(ErrorNavType.valueOf(name)))
-    }
-
-    private fun launcherIntent(): Intent {
-        val app = RuntimeEnvironment.getApplication()
-        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
-        return main.setClassName(app, info.name)
     }
 
     /** Lets the stand-ins answer and the main looper run what they post. */
