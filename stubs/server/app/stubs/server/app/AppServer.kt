@@ -101,11 +101,11 @@ class AppServer(val port: Int) : java.io.Closeable {
     /** Names of the files served, in order. */
     val fileRequests = CopyOnWriteArrayList<String>()
 
-    val appConfiguration = mapOf(
+    val appConfiguration = ConcurrentHashMap<String, Any>(mapOf(
         "orderOffsetTime" to 10, "orderReadyNotificationTitle" to "Order ready",
         "orderReadyNotificationMessage" to "Your order is ready at the counter",
         "storeStartTimeUTC" to "01:00:00", "storeEndTimeUTC" to "11:00:00", "testStoreCode" to "S003"
-    )
+    ))
     /** Registered devices: device id to user. */
     val devices = ConcurrentHashMap<String, String>()
     val productVariants = listOf(

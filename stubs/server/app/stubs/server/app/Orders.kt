@@ -5,7 +5,6 @@
  */
 package stubs.server.app
 
-import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
@@ -14,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
 class Orders(private val server: AppServer) {
 
     class Order(val orderId: String, val storeCode: String, val placedAt: LocalDateTime,
-                val products: List<Map<String, Any>>, var steps: Int = 0)
+                val products: List<Map<String, Any>>, var step: Int = 0, var changedAt: LocalDateTime = placedAt)
 
     /** How long each state lasts before the next, unless advance() moves it on first. */
     @Volatile var stepMinutes = 10L
@@ -42,20 +41,23 @@ class Orders(private val server: AppServer) {
         else -> throw AppServer.HttpError(404, "NOT_FOUND", "No such resource")
     }
 
-    /** Moves the user's order on to its next state. */
+    /** Moves the user's order on to its next state now. */
     fun advance(user: String) {
-        orders[user]?.let { it.steps++ }
+        orders[user]?.let { it.step = minOf(STATES.size - 1, it.step + 1); it.changedAt = LocalDateTime.now() }
     }
 
     private fun json(order: Order): Map<String, Any> {
-        val step = minOf(STATES.size - 1, order.steps +
-            (Duration.between(order.placedAt, LocalDateTime.now()).toMinutes() / stepMinutes).toInt())
+        while (order.step < STATES.size - 1 && !order.changedAt.plusMinutes(stepMinutes).isAfter(LocalDateTime.now())) {
+            order.step++
+            order.changedAt = order.changedAt.plusMinutes(stepMinutes)
+        }
+        val step = order.step
         val inProgress = step < STATES.size - 1
         val time = DateTimeFormatter.ofPattern("HH:mm")
         return mapOf("orderId" to order.orderId, "storeCode" to order.storeCode,
             "orderDate" to order.placedAt.format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")),
             "status" to STATES[step], "isInProgress" to inProgress, "isActualProgress" to inProgress,
-            "statusTime" to order.placedAt.plusMinutes(stepMinutes).format(time),
+            "statusTime" to (if (step == 0) order.changedAt.plusMinutes(stepMinutes) else order.changedAt).format(time),
             "products" to order.products)
     }
 

@@ -14,16 +14,15 @@ import java.util.concurrent.TimeUnit
 object DateUtils {
 
     private const val UTC_PATTERN = "yyyy-MM-dd'T'HH:mm:ss"
+    private const val TIME_PATTERN = "HH:mm:ss"
     private val utc: TimeZone = TimeZone.getTimeZone("UTC")
 
-    /** Time zone of the stores, in which store hours and "today" are counted. */
+    /** Time zone of the stores, in which store hours are shown and "today" is counted. */
     val storeTimeZone: TimeZone = TimeZone.getTimeZone("Asia/Tokyo")
 
-    /** Help desks answer from this hour (inclusive) to [STORE_CLOSE_HOUR] (exclusive). */
-    const val STORE_OPEN_HOUR = 10
-    const val STORE_CLOSE_HOUR = 20
-
     private fun utcFormat() = SimpleDateFormat(UTC_PATTERN, Locale.US).apply { timeZone = utc }
+
+    private fun timeFormat(zone: TimeZone) = SimpleDateFormat(TIME_PATTERN, Locale.US).apply { timeZone = zone }
 
     private fun parseUtc(date: String): Date? =
         try {
@@ -59,9 +58,20 @@ object DateUtils {
             day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)
     }
 
-    /** True between [STORE_OPEN_HOUR] and [STORE_CLOSE_HOUR], store time, at [now]. */
-    fun isActiveStoreHours(now: Date = Date()): Boolean {
-        val hour = Calendar.getInstance(storeTimeZone).apply { time = now }.get(Calendar.HOUR_OF_DAY)
-        return hour in STORE_OPEN_HOUR until STORE_CLOSE_HOUR
+    /**
+     * True when [now] falls within the store hours [startUTC] to [endUTC] (HH:mm:ss, UTC, both
+     * inclusive); hours whose end comes before their start run past midnight.
+     */
+    fun isActiveStoreHours(startUTC: String, endUTC: String, now: Date = Date()): Boolean {
+        val time = timeFormat(utc).format(now)
+        return if (startUTC <= endUTC) time in startUTC..endUTC else time >= startUTC || time <= endUTC
     }
+
+    /** A UTC time of day (HH:mm:ss) as the same moment's time of day in the stores' time zone. */
+    fun toStoreTime(timeUTC: String): String =
+        try {
+            timeFormat(storeTimeZone).format(timeFormat(utc).parse(timeUTC)!!)
+        } catch (e: ParseException) {
+            timeUTC
+        }
 }

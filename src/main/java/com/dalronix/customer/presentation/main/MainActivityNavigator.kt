@@ -4,6 +4,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
+import com.dalronix.customer.common.di.DependencyProvider
 import com.dalronix.customer.common.extensions.getTagName
 import com.dalronix.customer.common.utils.DateUtils
 import com.dalronix.customer.common.utils.DummyNavigator
@@ -237,7 +238,8 @@ class MainActivityNavigator(
     override fun navigateToHelpCategorySpecialDialogFragment(categoryId: String) {
         // Outside active store hours the help category is never shown. The out-of-service dialog
         // with HelpRequest replaces it in the same container.
-        if (DateUtils.isActiveStoreHours()) {
+        val session = DependencyProvider.provideUseCaseProvider().provideSessionUseCase()
+        if (DateUtils.isActiveStoreHours(session.getStoreStartTimeUTC(), session.getStoreEndTimeUTC())) {
             FragmentTransactionHelper.replaceSpecialDialogFragment(
                 fragmentManager,
                 HelpCategorySpecialDialogFragment.newInstance(categoryId),

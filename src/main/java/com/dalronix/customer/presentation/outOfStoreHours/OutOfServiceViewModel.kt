@@ -1,6 +1,7 @@
 package com.dalronix.customer.presentation.outOfStoreHours
 
 import com.dalronix.customer.common.base.BaseViewModel
+import com.dalronix.customer.common.utils.DateUtils
 import com.dalronix.customer.domain.usecases.HelpUseCase
 import com.dalronix.customer.domain.usecases.OrderUseCase
 import com.dalronix.customer.domain.usecases.SessionUseCase
@@ -16,7 +17,7 @@ class OutOfServiceViewModel(
 
     override fun getTraceName(): String = "OutOfServiceScreen"
 
-    /** Opening and closing time of the active store's service, as the session holds them. */
+    /** Opening and closing time of the stores' service, from the session's UTC hours to store time. */
     fun getStoreHours(): Pair<String, String> =
-        sessionUseCase.getStoreStartTimeUTC() to sessionUseCase.getStoreEndTimeUTC()
+        DateUtils.toStoreTime(sessionUseCase.getStoreStartTimeUTC()) to DateUtils.toStoreTime(sessionUseCase.getStoreEndTimeUTC())
 }

@@ -9,15 +9,17 @@ import java.util.TimeZone
 
 class DateUtilsTest {
 
-    private fun tokyo(time: String) = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
-        .apply { timeZone = TimeZone.getTimeZone("Asia/Tokyo") }.parse(time)!!
+    private fun utc(time: String) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(time)!!
 
     @Test
-    fun storeHoursRunFromOpeningUpToClosingInStoreTime() {
-        assertFalse(DateUtils.isActiveStoreHours(tokyo("2026-12-17 09:59")))
-        assertTrue(DateUtils.isActiveStoreHours(tokyo("2026-12-17 10:00")))
-        assertTrue(DateUtils.isActiveStoreHours(tokyo("2026-12-17 19:59")))
-        assertFalse(DateUtils.isActiveStoreHours(tokyo("2026-12-17 20:00")))
+    fun storeHoursRunFromOpeningToClosingInUtcAndPastMidnight() {
+        assertFalse(DateUtils.isActiveStoreHours("01:00:00", "11:00:00", utc("2026-12-17 00:59:59")))
+        assertTrue(DateUtils.isActiveStoreHours("01:00:00", "11:00:00", utc("2026-12-17 01:00:00")))
+        assertTrue(DateUtils.isActiveStoreHours("01:00:00", "11:00:00", utc("2026-12-17 11:00:00")))
+        assertFalse(DateUtils.isActiveStoreHours("01:00:00", "11:00:00", utc("2026-12-17 11:00:01")))
+        assertTrue(DateUtils.isActiveStoreHours("23:00:00", "09:00:00", utc("2026-12-17 02:00:00")))
+        assertFalse(DateUtils.isActiveStoreHours("23:00:00", "09:00:00", utc("2026-12-17 12:00:00")))
     }
 
     @Test

@@ -44,7 +44,7 @@ class AuthRepositoryImplTest {
             NotificationRepositoryImpl(context, notificationSource, authSource, apiService),
             CacheRepositoryImpl(cacheSource, storeDao),
             SessionRepositoryImpl(sessionSource, authSource, apiService),
-            OrderApiImpl(authSource, apiService, notificationSource, context),
+            OrderApiImpl(authSource, apiService, notificationSource, context, sessionSource),
             HelpApiImpl(authSource, apiService, notificationSource),
             navicx
         )

@@ -77,7 +77,7 @@ class NavicxRepositoryImplTest {
     }
     private val storeApi = StoreApiImpl(
         graph.authSource, graph.apiService, HelpApiImpl(graph.authSource, graph.apiService, NotificationSource(context)),
-        OrderApiImpl(graph.authSource, graph.apiService, NotificationSource(context), context), CartApiImpl(graph.authSource, graph.apiService), graph.sessionSource
+        OrderApiImpl(graph.authSource, graph.apiService, NotificationSource(context), context, graph.sessionSource), CartApiImpl(graph.authSource, graph.apiService), graph.sessionSource
     )
     private val repository = NavicxRepositoryImpl(context, graph.sessionSource, auth, NotificationSource(context), storeApi)
 

@@ -3,24 +3,34 @@ package com.dalronix.customer.presentation.helpConsultant
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dalronix.customer.common.utils.FragmentTransactionHelper
 import com.dalronix.customer.domain.entities.ActiveStoreEntity
 import com.dalronix.customer.domain.enums.StoreSourceType
 import com.dalronix.customer.presentation.InStoreTestApp
 import com.dalronix.customer.presentation.dialog
 import com.dalronix.customer.presentation.helpCategory.HelpCategorySpecialDialogFragment
 import com.dalronix.customer.presentation.main.ActivityNavigation
+import com.dalronix.customer.presentation.outOfStoreHours.OutOfServiceSpecialDialogFragment
 import com.dalronix.customer.presentation.row
 import com.dalronix.customer.presentation.rowTexts
+import com.dalronix.customer.presentation.screen
 import jp.beltenor.app.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.concurrent.TimeUnit
 
-/** A help request made from the help-category dialog (categories chosen), followed and cancelled in the consultant dialog. */
+/**
+ * The map's help button outside and inside the configured store hours, then a help request made from the help-category
+ * dialog (categories chosen), followed and cancelled in the consultant dialog.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HelpDialogsTest {
 
@@ -29,15 +39,39 @@ class HelpDialogsTest {
     @After
     fun tearDown() = app.close()
 
+    private val now = Instant.now()
+
+    /** The time of day [hours] hours from now in [zone]. */
+    private fun at(hours: Long, zone: String) =
+        DateTimeFormatter.ofPattern("HH:mm:ss").withZone(ZoneId.of(zone)).format(now.plusSeconds(hours * 3600))
+
+    /** The stand-in's store hours from [start] to [end] hours from now, read again by the app. */
+    private fun storeHours(start: Long, end: Long) {
+        app.server.appConfiguration += mapOf("storeStartTimeUTC" to at(start, "UTC"), "storeEndTimeUTC" to at(end, "UTC"))
+        runBlocking { app.useCases.provideSessionUseCase().maintainAppConfiguration() }
+    }
+
     @Test
     fun helpIsCreatedShownWaitingAndCancelled() {
         app.useCases.provideSessionUseCase().updateActiveStore(
             ActiveStoreEntity("S001", "Shinjuku Store"), StoreSourceType.ManualSource("S001"))
         val activity = app.start(ActivityNavigation.StoreMap())
+        val helpButton = activity.screen()!!.requireView().requireViewById<View>(R.id.helpButton)
 
-        // As the map's help button opens it within store hours (the test runs at any hour).
-        FragmentTransactionHelper.replaceSpecialDialogFragment(activity.supportFragmentManager,
-            HelpCategorySpecialDialogFragment.newInstance(""), R.id.dialogContainer)
+        // Outside the store hours help is refused, naming the hours in store time.
+        storeHours(1, 2)
+        helpButton.performClick()
+        app.settle { activity.dialog() is OutOfServiceSpecialDialogFragment }
+        val outOfService = activity.dialog()!!.requireView()
+        assertEquals("受付時間 ${at(1, "Asia/Tokyo")}〜${at(2, "Asia/Tokyo")}",
+            outOfService.requireViewById<TextView>(R.id.outOfServiceHoursTime).text.toString())
+        outOfService.requireViewById<View>(R.id.btnOOS).performClick()
+        app.settle { activity.dialog() == null }
+
+        // Within them it opens the help category (a second on, past the button's double-tap guard).
+        storeHours(-1, 1)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        helpButton.performClick()
         app.settle { activity.dialog() is HelpCategorySpecialDialogFragment }
         val categoryView = activity.dialog()!!.requireView()
         assertEquals("Shinjuku Store", categoryView.requireViewById<TextView>(R.id.helpSubHeader).text.toString())

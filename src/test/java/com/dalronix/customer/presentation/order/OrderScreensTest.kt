@@ -79,8 +79,10 @@ class OrderScreensTest {
         app.settle { ready.isShown && notificationManager.allNotifications.isNotEmpty() }
         assertEquals("商品の準備ができました", ready.requireViewById<TextView>(R.id.status).text.toString())
         assertTrue(!packed.isShown)
+        // The ready notification speaks in the app configuration's words.
         val notifications = notificationManager.allNotifications
-        assertEquals(listOf("商品の準備ができました"), notifications.map { shadowOf(it).contentText.toString() })
+        assertEquals(listOf("Order ready" to "Your order is ready at the counter"),
+            notifications.map { shadowOf(it).contentTitle.toString() to shadowOf(it).contentText.toString() })
 
         // Back in the cart, now empty, the order status bar tells the order is ready and leads back to it.
         status.requireViewById<View>(R.id.backHome).performClick()

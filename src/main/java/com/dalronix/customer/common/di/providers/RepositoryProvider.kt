@@ -79,7 +79,7 @@ class RepositoryProvider(private val context: Context) {
     private val apiService = RetrofitProvider(context, internetSource).provideApiService()
     private val authSource: AuthSource = KeyCloakSource(sessionSource, apiService, cacheSource, context)
     private val helpApi: HelpApi by lazy { HelpApiImpl(authSource, apiService, notificationSource) }
-    private val orderApi: OrderApi by lazy { OrderApiImpl(authSource, apiService, notificationSource, context) }
+    private val orderApi: OrderApi by lazy { OrderApiImpl(authSource, apiService, notificationSource, context, sessionSource) }
     private val cartApi: CartApi by lazy { CartApiImpl(authSource, apiService) }
     private val storeApi: StoreApi by lazy {
         StoreApiImpl(authSource, apiService, helpApi, orderApi, cartApi, sessionSource)

@@ -5,6 +5,7 @@ import com.dalronix.customer.common.utils.ApiUrlBuilder
 import com.dalronix.customer.data.sources.api.model.response.OrderStatusNotificationPayload
 import com.dalronix.customer.data.sources.auth.AuthSource
 import com.dalronix.customer.data.sources.notification.NotificationSource
+import com.dalronix.customer.data.sources.session.SessionSource
 import com.dalronix.customer.domain.AppError
 import com.dalronix.customer.domain.AppResult
 import com.dalronix.customer.domain.entities.NotificationEntity
@@ -70,7 +71,8 @@ class OrderApiImpl(
     private val authSource: AuthSource,
     private val apiService: DalronixAppService,
     private val notificationSource: NotificationSource,
-    private val context: Context
+    private val context: Context,
+    private val sessionSource: SessionSource
 ) : OrderApi {
 
     companion object {
@@ -104,14 +106,18 @@ class OrderApiImpl(
         }
     }
 
-    /** Keeps the order read and tells the user when the same order's status has changed. */
+    /**
+     * Keeps the order read and tells the user when the same order's status has changed: a ready
+     * order in the app configuration's words.
+     */
     private suspend fun update(order: ActiveOrderEntity?) {
         val last = activeOrderFlow.getAndUpdate { order }
         if (order != null && last != null && last.orderId == order.orderId && last.status != order.status) {
+            val ready = order.status == OrderStatus.Ready
             notificationSource.sendNotification(
                 NotificationEntity.OrderStatusNotificationEntity(
-                    notificationTitle = context.getString(R.string.order_status),
-                    notificationMessage = context.getString(order.status.title),
+                    notificationTitle = if (ready) sessionSource.getOrderReadyTitle() else context.getString(R.string.order_status),
+                    notificationMessage = if (ready) sessionSource.getOrderReadyMessage() else context.getString(order.status.title),
                     payload = OrderStatusNotificationPayload(),
                     issueType = NotificationIssueType.Native
                 )

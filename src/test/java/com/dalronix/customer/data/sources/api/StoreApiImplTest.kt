@@ -17,7 +17,7 @@ class StoreApiImplTest {
 
     private fun DataTestGraph.storeApi() = StoreApiImpl(
         authSource, apiService, HelpApiImpl(authSource, apiService, NotificationSource(context)),
-        OrderApiImpl(authSource, apiService, NotificationSource(context), context), CartApiImpl(authSource, apiService), sessionSource
+        OrderApiImpl(authSource, apiService, NotificationSource(context), context, sessionSource), CartApiImpl(authSource, apiService), sessionSource
     )
 
     private fun <T> AppResult<T>.data() = (this as AppResult.Success).data
