@@ -33,6 +33,9 @@ class PositioningBeacon(val type: Int, val id: String, val x: Double, val y: Dou
 /** A notification: its message shows while the position is inside the polygon (map coordinates). */
 class PositioningNotice(val vertices: List<Pair<Double, Double>>, val message: String)
 
+/** The floor's picture: its address, size in pixels, file type and matrixD2I from map coordinates to its pixels. */
+class PositioningImage(val url: String, val width: Int, val height: Int, val matrixD2I: DoubleArray, val type: String = "png")
+
 /** matrixP2D: affine transform [a, b, c, d, e, f] from positioning to map coordinates. */
 class PositioningMap(
     val id: String,
@@ -40,6 +43,7 @@ class PositioningMap(
     val beacons: List<PositioningBeacon>,
     val matrixP2D: DoubleArray = doubleArrayOf(1.0, 0.0, 0.0, 0.0, 1.0, 0.0),
     val notices: List<PositioningNotice> = emptyList(),
+    val image: PositioningImage? = null,
 )
 
 class PositioningServer(val account: String, val maps: List<PositioningMap>) : Closeable {
@@ -125,12 +129,20 @@ class PositioningServer(val account: String, val maps: List<PositioningMap>) : C
     private fun json(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
 
     private fun mapData(map: PositioningMap, base: String): String {
-        val (a, b, c) = map.matrixP2D.take(3)
-        val (d, e, f) = map.matrixP2D.drop(3)
-        val det = a * e - b * d
-        val d2p = listOf(e / det, -b / det, (b * f - c * e) / det, -d / det, a / det, (c * d - a * f) / det)
+        val image = map.image?.let {
+            ""","image":{"width":${it.width},"height":${it.height},"type":${json(it.type)},"url":${json(it.url)},""" +
+                """"matrix_i2d":${inverse(it.matrixD2I).joinToString(",", "[", "]")},"matrix_d2i":${it.matrixD2I.joinToString(",", "[", "]")}}"""
+        }.orEmpty()
         return """{"map":{"name":${json(map.name)},"info":"","matrix_p2d":${map.matrixP2D.joinToString(",", "[", "]")},""" +
-            """"matrix_d2p":${d2p.joinToString(",", "[", "]")}},"positioningmap":{"url":"$base/files/pmap/${map.id}.json"}}"""
+            """"matrix_d2p":${inverse(map.matrixP2D).joinToString(",", "[", "]")}}$image,"positioningmap":{"url":"$base/files/pmap/${map.id}.json"}}"""
+    }
+
+    /** The inverse of the affine transform [a, b, c, d, e, f]. */
+    private fun inverse(m: DoubleArray): List<Double> {
+        val (a, b, c) = m.take(3)
+        val (d, e, f) = m.drop(3)
+        val det = a * e - b * d
+        return listOf(e / det, -b / det, (b * f - c * e) / det, -d / det, a / det, (c * d - a * f) / det)
     }
 
     private fun positioningMap(map: PositioningMap) =

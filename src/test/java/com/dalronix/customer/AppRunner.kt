@@ -1,6 +1,11 @@
 package com.dalronix.customer
 
 import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -41,10 +46,13 @@ import ppsdkserver.S3Server
 import server.loyalty.LoyaltySiteServer
 import stubs.server.app.AppServer
 import stubs.server.positioning.PositioningBeacon
+import stubs.server.positioning.PositioningImage
 import stubs.server.positioning.PositioningMap
 import stubs.server.positioning.PositioningServer
 import java.io.File
+import java.net.URL
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /**
  * The README's start command: runs the app in Robolectric as Android starts it (the launcher
@@ -52,7 +60,8 @@ import java.time.Duration
  * before (login id and password saved as AccountActivity saves them, permissions granted), so the
  * launcher's auto-login signs in; the WebView's part is played by SiteBrowser. Each screen it shows
  * is saved as a PNG under target/screens and its texts are printed, with the indoor positioning's
- * log; activities the app starts are followed. With -Dnavigation=<name> it then opens MainActivity
+ * log; activities the app starts are followed. It plays the active store's first floor's beacons to the
+ * app's BLE scans at the RSSI values it prints. With -Dnavigation=<name> it then opens MainActivity
  * on that ActivityNavigation.
  * Not part of the test suite (surefire excludes it); run it with -Dtest=AppRunner.
  */
@@ -65,6 +74,8 @@ class AppRunner {
     private var shot = 0
     private lateinit var site: LoyaltySiteServer
     private lateinit var appServer: AppServer
+    /** The beacons the phone hears: iBeacon id (UUID, major, minor in hex) to RSSI in dBm. */
+    private var beacons: List<Pair<String, Int>> = emptyList()
 
     @Test
     fun run() {
@@ -100,6 +111,8 @@ class AppRunner {
         val store = appServer.stores.first { it.isBeaconEnable }
         DependencyProvider.provideUseCaseProvider().provideSessionUseCase()
             .updateActiveStore(ActiveStoreEntity(store.storeCode, store.kanjiName), StoreSourceType.ManualSource(store.storeCode))
+        beacons = (1..3).map { beaconId(store.floors.first(), it) to BEACON_RSSI[it - 1] }
+        beacons.forEach { (id, rssi) -> println("== beacon $id: RSSI $rssi dBm") }
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
     }
 
@@ -122,11 +135,15 @@ class AppRunner {
         val app = RuntimeEnvironment.getApplication()
         site = LoyaltySiteServer().start()
         appServer = AppServer.startFor(app.getString(R.string.app_server_base_url))
-        // Indoor positioning: a map for each of the app server's floors, three iBeacons (UUID = map id) on it.
+        // Indoor positioning: a map for each of the app server's floors, three iBeacons (UUID = map id) on it,
+        // with the floor's picture as the app server serves it, spanning map units -1 to 7 (one around the beacons).
         val maps = appServer.stores.flatMap { store ->
             store.floors.map { floor ->
+                val url = "${appServer.baseUrl}files/${floor.mapId}"
+                val (w, h) = ImageIO.read(URL(url)).let { it.width.toDouble() to it.height.toDouble() }
                 PositioningMap(floor.mapId, "${store.kanjiName} ${floor.floorName}",
-                    (1..3).map { PositioningBeacon(1, floor.mapId + "%04x%04x".format(floor.floorCode, it), if (it == 2) 6.0 else 0.0, if (it == 3) 6.0 else 0.0) })
+                    (1..3).map { PositioningBeacon(1, beaconId(floor, it), if (it == 2) 6.0 else 0.0, if (it == 3) 6.0 else 0.0) },
+                    image = PositioningImage(url, w.toInt(), h.toInt(), doubleArrayOf(w / 8, 0.0, w / 8, 0.0, h / 8, h / 8)))
             }
         }
         val positioning = PositioningServer(app.getString(R.string.ippf_account), maps).start()
@@ -160,9 +177,23 @@ class AppRunner {
         else -> ActivityNavigation.Error(ErrorNavParams(ErrorNavType.valueOf(name)))
     }
 
-    /** Lets the stand-ins answer and the main looper run what they post. */
+    private fun beaconId(floor: AppServer.Floor, n: Int) = floor.mapId + "%04x%04x".format(floor.floorCode, n)
+
+    /** Each beacon advertises once to the app's BLE scans (iBeacon, 1 m power -59 dBm). */
+    private fun hearBeacons() {
+        val app = RuntimeEnvironment.getApplication()
+        val scanner = shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.bluetoothLeScanner)
+        beacons.forEach { (id, rssi) ->
+            val data = byteArrayOf(2, 1, 6, 26, 0xff.toByte(), 0x4c, 0, 2, 21) + ByteArray(20) { id.substring(it * 2, it * 2 + 2).toInt(16).toByte() } + byteArrayOf(-59)
+            val result = ScanResult(null, ScanRecord.parseFromBytes(data), rssi, System.nanoTime())
+            scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+        }
+    }
+
+    /** Lets the stand-ins answer and the main looper run what they post, while the beacons advertise. */
     private fun settle() {
         repeat(10) {
+            hearBeacons()
             Thread.sleep(200)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
@@ -194,5 +225,6 @@ class AppRunner {
     private companion object {
         const val PPSDK_KEY_ID = "standin-access-key"
         const val PPSDK_SECRET = "standin-secret-key"
+        val BEACON_RSSI = listOf(-65, -68, -71)
     }
 }

@@ -18,8 +18,9 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /**
- * Marker coordinates are kept in image space and mapped through imageMatrix at draw time, so the
- * marker follows the picture as PhotoView zooms and pans.
+ * Marker coordinates are kept in pixels of the full picture ([pictureWidth] by [pictureHeight]) and
+ * mapped at draw time to the picture as shown (Glide may load it scaled) and through imageMatrix, so
+ * the marker follows the picture as PhotoView zooms and pans.
  */
 class MarkerView(context: Context, attrs: AttributeSet) : PhotoView(context, attrs) {
 
@@ -30,6 +31,10 @@ class MarkerView(context: Context, attrs: AttributeSet) : PhotoView(context, att
     private var lastAccuracy: Float = 1F
 
     private val markerConfig: MarkerConfig = MarkerConfig(radius = 30f)
+
+    /** The full picture's size in pixels; 0 takes the shown picture's. */
+    var pictureWidth = 0
+    var pictureHeight = 0
 
     private val baseColor = Color.rgb(204, 39, 39)
     private var rotationMatrix = Matrix()
@@ -111,12 +116,19 @@ class MarkerView(context: Context, attrs: AttributeSet) : PhotoView(context, att
         circleCenterY: Float,
         circleRadius: Float,
     ) {
-        val floatArray = floatArrayOf(circleCenterX, circleCenterY)
-        val matrix = imageMatrix
-        // mapPoints rewrites the array in place, turning image coordinates into view coordinates.
-        matrix.mapPoints(floatArray)
+        val floatArray = toView(circleCenterX, circleCenterY)
 
         drawCanvas2(canvas, floatArray[0], floatArray[1], circleRadius)
+    }
+
+    /** A point in pixels of the full picture, in view coordinates. */
+    private fun toView(x: Float, y: Float): FloatArray {
+        val shown = drawable
+        val floatArray = if (shown == null || pictureWidth <= 0 || pictureHeight <= 0) floatArrayOf(x, y)
+            else floatArrayOf(x * shown.intrinsicWidth / pictureWidth, y * shown.intrinsicHeight / pictureHeight)
+        // mapPoints rewrites the array in place, turning image coordinates into view coordinates.
+        imageMatrix.mapPoints(floatArray)
+        return floatArray
     }
 
     private fun drawCanvas1(
@@ -399,9 +411,7 @@ class MarkerView(context: Context, attrs: AttributeSet) : PhotoView(context, att
         previousBeaconPoints.forEach {
             when (it) {
                 is BeaconPoint.BeaconCircle -> {
-                    val floatArray = floatArrayOf(it.x, it.y)
-                    val matrix = imageMatrix
-                    matrix.mapPoints(floatArray)
+                    val floatArray = toView(it.x, it.y)
                     drawHeatMap(
                         canvas = canvas,
                         circleCenterX = floatArray[0],

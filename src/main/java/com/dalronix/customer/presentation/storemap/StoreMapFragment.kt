@@ -57,6 +57,8 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding, StoreMapNavigator
         viewModel.activeStoreLiveData.observe(viewLifecycleOwner) { viewBinding.title.text = it.storeName }
         viewModel.floorLiveData.observe(viewLifecycleOwner) { floor ->
             viewBinding.floorName.text = floor?.floorName.orEmpty()
+            viewBinding.storeMap.pictureWidth = floor?.mapResolutionX ?: 0
+            viewBinding.storeMap.pictureHeight = floor?.mapResolutionY ?: 0
             GlideUtils.loadAndValidateImage(floor?.mapUrl, viewBinding.storeMap)
             hideSwipeRefresh()
             logActualEnd(viewModel.apiTime)

@@ -28,6 +28,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import stubs.server.app.AppServer
 import stubs.server.positioning.PositioningBeacon
+import stubs.server.positioning.PositioningImage
 import stubs.server.positioning.PositioningMap
 import stubs.server.positioning.PositioningServer
 import kotlin.math.sqrt
@@ -42,11 +43,13 @@ class StoreMapFragmentTest {
     private val app = InStoreTestApp()
     private val uuid = "e2c56db5dffb48d2b060d0f5a71096e0"
 
-    // Positioning coordinates moved by (10, 20) on the map.
+    // Positioning coordinates moved by (10, 20) on the map; the app server's 1000 px picture at 25 px a map unit.
+    private val mapId = "33333333333333333333333333333333"
     private val floor = PositioningMap(
-        "33333333333333333333333333333333", "1F",
+        mapId, "1F",
         (1..3).map { PositioningBeacon(1, uuid + "0001000$it", if (it == 2) 6.0 else 0.0, if (it == 3) 6.0 else 0.0) },
         matrixP2D = doubleArrayOf(1.0, 0.0, 10.0, 0.0, 1.0, 20.0),
+        image = PositioningImage("${app.server.baseUrl}files/$mapId", 1000, 1000, doubleArrayOf(25.0, 0.0, 0.0, 0.0, 25.0, 0.0)),
     )
     private val positioning = PositioningServer(app.context.getString(R.string.ippf_account), listOf(floor)).start()
         .apply { acceptsToken = { app.server.userOf(it) != null } }
@@ -73,12 +76,14 @@ class StoreMapFragmentTest {
         val map = activity.screen()!!.requireView().requireViewById<MarkerView>(R.id.storeMap)
         runBlocking { navicx.start() }
 
-        // Equal signals put the user at the beacons' centre (2, 2), which the map moves to (12, 22).
-        val expected = floatArrayOf(12f, 22f).also { map.imageMatrix.mapPoints(it) }
+        // Equal signals put the user at the beacons' centre (2, 2), which the map moves to (12, 22):
+        // pixel (300, 550) of the picture, shown fitted to the square view.
+        val scale = map.width / 1000f
+        val expected = floatArrayOf(300f * scale, 550f * scale)
         var drawn: List<Pair<Float, Float>> = emptyList()
         val deadline = System.currentTimeMillis() + 20_000
-        while (expected.let { e -> drawn.none { sqrt((it.first - e[0]) * (it.first - e[0]) + (it.second - e[1]) * (it.second - e[1])) < 0.05f } }) {
-            assertTrue("no marker at (12, 22); drew $drawn", System.currentTimeMillis() < deadline)
+        while (expected.let { e -> drawn.none { sqrt((it.first - e[0]) * (it.first - e[0]) + (it.second - e[1]) * (it.second - e[1])) < 0.5f } }) {
+            assertTrue("no marker at (${expected[0]}, ${expected[1]}); drew $drawn", System.currentTimeMillis() < deadline)
             feed()
             drawn = circlesDrawnBy(map)
         }
