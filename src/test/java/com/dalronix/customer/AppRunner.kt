@@ -38,6 +38,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import ppsdkserver.AppAuthServer
 import ppsdkserver.S3Server
+import server.links.LinkServer
 import server.loyalty.LoyaltySiteServer
 import stubs.server.app.AppServer
 import stubs.server.positioning.PositioningBeacon
@@ -121,6 +122,7 @@ class AppRunner {
     private fun startStandIns(): List<() -> Unit> {
         val app = RuntimeEnvironment.getApplication()
         site = LoyaltySiteServer().start()
+        val links = LinkServer().start() // the dynamic links' service, where the Dynamic Links stand-in asks
         appServer = AppServer.startFor(app.getString(R.string.app_server_base_url))
         // Indoor positioning: a map for each of the app server's floors, three iBeacons (UUID = map id) on it.
         val maps = appServer.stores.flatMap { store ->
@@ -137,7 +139,7 @@ class AppRunner {
         val s3 = S3Server(PPSDK_KEY_ID, PPSDK_SECRET, 8611).apply { load(app.packageName, File("stubs/server/ppsdk/data")) }
         val credential = JSONObject().put("access_key_id", PPSDK_KEY_ID).put("secret_access_key", PPSDK_SECRET).put("session_token", "")
         val auth = AppAuthServer(app.getString(R.string.ppsdk_app_auth_key), credential, File("stubs/server/ppsdk/data/app_auth.json"), 8610)
-        return listOf({ runBlocking { navicx.stop() }; logs.cancel() }, positioning::close, site::close, appServer::stop, s3::stop, auth::stop)
+        return listOf({ runBlocking { navicx.stop() }; logs.cancel() }, positioning::close, site::close, links::close, appServer::stop, s3::stop, auth::stop)
     }
 
     /** The next activity the app started within itself; others (permissions, outside links) are printed. */

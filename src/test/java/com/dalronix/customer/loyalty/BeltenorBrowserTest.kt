@@ -18,6 +18,7 @@ import com.dalronix.customer.presentation.entities.ErrorNavParams
 import com.dalronix.customer.presentation.entities.ErrorNavType
 import com.dalronix.customer.presentation.main.ActivityNavigation
 import com.dalronix.customer.presentation.main.MainActivity
+import com.dalronix.customer.presentation.order.OrderStatusFragment
 import com.sun.net.httpserver.HttpServer
 import jp.beltenor.app.R
 import jp.co.evvetro.ppsdk.core.PPSDKManager
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ppsdkserver.AppAuthServer
 import ppsdkserver.S3Server
+import server.links.LinkServer
 import server.loyalty.LoyaltySiteServer
 import stubs.server.app.AppServer
 import java.io.File
@@ -243,6 +245,35 @@ class BeltenorBrowserTest {
         assertEquals(BeltenorBrowser::class.java.name, tap.component!!.className)
         controller.newIntent(tap)
         assertEquals(order, startedMainActivity().getParcelableExtra(NOTIFICATION, NotificationEntity::class.java))
+
+        // Tapped once the app is closed, with the site session alive: the app starts, logs in and opens order status.
+        controller.pause().stop().destroy()
+        logIn(tap)
+        val main = Robolectric.buildActivity(MainActivity::class.java, startedMainActivity()).setup().get()
+        waitFor { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is OrderStatusFragment }
+    }
+
+    @Test
+    fun dynamicLinksOpenTheBrowserOnTheirDeepLinkWithTheLinksQueryAndAnUnknownOneLoadsNothing() {
+        val service = LinkServer().start()
+        stops.add(service::close)
+        val link = "https://${urls.getString(URLKey.deeplink_host)}/card"
+        val card = urls.mainDomain + "/website/front/member/card"
+        service.links[link] = card
+        launch(linkIntent("$link?from=mail"))
+        assertEquals("$card?from=mail", lastLoaded)
+
+        // Links are answered in turn: once the last one loads, the unknown one sent before it was answered, loading nothing.
+        controller.newIntent(linkIntent("${link}s?from=mail"))
+        controller.newIntent(linkIntent(link))
+        waitFor { browser.loads.size == 2 }
+        assertEquals(listOf("$card?from=mail", card), browser.loads)
+    }
+
+    /** A link opened as Android opens it: in the activity the manifest's filters choose. */
+    private fun linkIntent(link: String): Intent {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        return intent.setClassName(app, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
     }
 
     @Test

@@ -11,10 +11,17 @@ import org.robolectric.shadows.ShadowWebView
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Robolectric's WebView drops postUrl; this shadow keeps each post for the test to play. */
+/** Robolectric's WebView drops postUrl; this shadow keeps each post for the test to play, and each URL loaded. */
 @Implements(WebView::class)
 class PostKeepingShadowWebView : ShadowWebView() {
     val posts = ArrayList<Pair<String, ByteArray>>()
+    val loads = ArrayList<String?>()
+
+    @Implementation
+    override fun loadUrl(url: String?) {
+        loads.add(url)
+        super.loadUrl(url)
+    }
 
     @Implementation
     protected fun postUrl(url: String, postData: ByteArray) {
@@ -32,6 +39,7 @@ class PostKeepingShadowWebView : ShadowWebView() {
 class SiteBrowser(private val webView: WebView) {
     private val client get() = Shadow.extract<ShadowWebView>(webView).webViewClient
     val posts get() = Shadow.extract<PostKeepingShadowWebView>(webView).posts
+    val loads get() = Shadow.extract<PostKeepingShadowWebView>(webView).loads
 
     /** A link the user follows; false when the app took it over. */
     fun follow(url: String): Boolean {

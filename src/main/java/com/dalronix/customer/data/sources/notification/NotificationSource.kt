@@ -9,7 +9,6 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.dalronix.customer.domain.entities.NotificationEntity
 import com.dalronix.customer.domain.entities.NotificationIssueType
-import com.dalronix.customer.loyalty.BeltenorBrowser
 import com.dalronix.customer.presentation.entities.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,7 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * Hands notifications to the app's collectors and shows the native ones in the status bar; a tap
- * on one hands it to BeltenorBrowser.
+ * on one starts the app as its launcher does (BeltenorBrowser logs in), with the notification.
  */
 class NotificationSource(private val context: Context) {
     private val notificationManager =
@@ -45,7 +44,7 @@ class NotificationSource(private val context: Context) {
             .setContentText(notification.systemNotificationMessage)
             .setAutoCancel(true)
             .setContentIntent(PendingIntent.getActivity(context, notification.notificationId,
-                Intent(context, BeltenorBrowser::class.java).putExtra(KEY_NOTIFICATION_DATA, notification),
+                Intent(context.packageManager.getLaunchIntentForPackage(context.packageName)).putExtra(KEY_NOTIFICATION_DATA, notification),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             .build()
         notificationManager.notify(notification.notificationId, built)
