@@ -8,8 +8,10 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -29,6 +31,7 @@ import jp.beltenor.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -165,6 +168,22 @@ class UserProductScreensTest {
         assertTrue(activity.top() === form)
         assertEquals(View.VISIBLE, field(4).findViewById<View>(R.id.imagePlaceHolder)!!.visibility)
 
+        // A camera photo, written through the content:// uri the camera is handed, shows in the
+        // preview and uploads.
+        field(4).click(R.id.imagePlaceHolder); settle()
+        activity.dialog().click(R.id.llCamera); settle()
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        @Suppress("DEPRECATION")
+        val shot = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", shot.scheme)
+        context.contentResolver.openOutputStream(shot)!!.use { it.write(pngBytes()) }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        settle()
+        assertNotNull(activity.top().requireView().findViewById<ImageView>(R.id.imageViewFullScreen)!!.drawable)
+        activity.top().click(R.id.uploadImage); settle(); settle()
+        assertEquals(1, server.images.size)
+        assertEquals(2, images().adapter!!.itemCount)
+
         // A measurement takes one decimal at most.
         val height = field(4).findViewById<RecyclerView>(R.id.rvMeasurement)!!.row(0).findViewById<EditText>(R.id.etMeasurement)!!
         "12.34".forEach { height.append(it.toString()) }
@@ -240,10 +259,17 @@ class UserProductScreensTest {
         assertTrue("virtual-home" in server.fileRequests)
         assertTrue("customer01" in server.virtualHomeSeen)
 
-        // Once built, the next visit takes the image from the cache instead of downloading it.
+        fun MainActivity.home() = top().requireView().findViewById<ImageView>(R.id.imageVirtualHome)!!.drawable?.intrinsicWidth
+        val built = first.home()!!
+        assertTrue(built > 1)
+
+        // Once built, the next visit takes the image from the cache instead of downloading it, and
+        // shows it in place of the spinner.
         server.fileRequests.clear()
-        open(null)
+        val second = open(null)
         assertFalse("virtual-home" in server.fileRequests)
+        assertEquals(built, second.home())
+        assertEquals(View.GONE, second.top().requireView().findViewById<View>(R.id.virtualHomeImageProgressBar)!!.visibility)
     }
 
     @Test
