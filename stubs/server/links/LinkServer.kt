@@ -8,9 +8,9 @@
 package server.links
 
 import com.sun.net.httpserver.HttpServer
+import stubs.server.app.AppServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 class LinkServer(port: Int = DEFAULT_PORT) : AutoCloseable {
@@ -22,9 +22,7 @@ class LinkServer(port: Int = DEFAULT_PORT) : AutoCloseable {
     init {
         server.createContext("/links") { exchange ->
             try {
-                val link = exchange.requestURI.rawQuery.orEmpty().split("&").firstOrNull { it.startsWith("link=") }
-                    ?.let { URLDecoder.decode(it.substringAfter("="), "UTF-8") }
-                val deepLink = link?.let { links[it] }
+                val deepLink = AppServer.parseQuery(exchange.requestURI.rawQuery.orEmpty())["link"]?.let { links[it] }
                 val body = (deepLink ?: "no link").toByteArray(Charsets.UTF_8)
                 exchange.responseHeaders.add("Content-Type", "text/plain; charset=utf-8")
                 exchange.sendResponseHeaders(if (deepLink != null) 200 else 404, body.size.toLong())

@@ -50,9 +50,7 @@ import stubs.server.positioning.PositioningImage
 import stubs.server.positioning.PositioningMap
 import stubs.server.positioning.PositioningServer
 import java.io.File
-import java.net.URL
 import java.time.Duration
-import javax.imageio.ImageIO
 
 /**
  * The README's start command: runs the app in Robolectric as Android starts it (the launcher
@@ -139,11 +137,11 @@ class AppRunner {
         // with the floor's picture as the app server serves it, spanning map units -1 to 7 (one around the beacons).
         val maps = appServer.stores.flatMap { store ->
             store.floors.map { floor ->
-                val url = "${appServer.baseUrl}files/${floor.mapId}"
-                val (w, h) = ImageIO.read(URL(url)).let { it.width.toDouble() to it.height.toDouble() }
+                val size = AppServer.MAP_SIZE.toDouble()
                 PositioningMap(floor.mapId, "${store.kanjiName} ${floor.floorName}",
                     (1..3).map { PositioningBeacon(1, beaconId(floor, it), if (it == 2) 6.0 else 0.0, if (it == 3) 6.0 else 0.0) },
-                    image = PositioningImage(url, w.toInt(), h.toInt(), doubleArrayOf(w / 8, 0.0, w / 8, 0.0, h / 8, h / 8)))
+                    image = PositioningImage("${appServer.baseUrl}files/${floor.mapId}", AppServer.MAP_SIZE, AppServer.MAP_SIZE,
+                        doubleArrayOf(size / 8, 0.0, size / 8, 0.0, size / 8, size / 8)))
             }
         }
         val positioning = PositioningServer(app.getString(R.string.ippf_account), maps).start()

@@ -240,7 +240,7 @@ class AppServer(val port: Int) : java.io.Closeable {
      */
     private fun placeholder(name: String): ByteArray? {
         val size = when {
-            stores.any { s -> s.floors.any { it.mapId == name } } -> 1000
+            stores.any { s -> s.floors.any { it.mapId == name } } -> MAP_SIZE
             name == "virtual-home" -> 540
             productCategories.any { it.categoryCode == name } -> 96
             else -> return null
@@ -319,7 +319,7 @@ class AppServer(val port: Int) : java.io.Closeable {
         "isBeaconEnable" to s.isBeaconEnable, "isActive" to true,
         "floors" to s.floors.map {
             mapOf("floorCode" to it.floorCode, "floorName" to it.floorName, "mapId" to it.mapId,
-                "mapUrl" to "${baseUrl}files/${it.mapId}", "mapUrlResX" to 1000, "mapUrlResY" to 1000,
+                "mapUrl" to "${baseUrl}files/${it.mapId}", "mapUrlResX" to MAP_SIZE, "mapUrlResY" to MAP_SIZE,
                 "repairUrl" to "", "hasCashier" to it.hasCashier)
         }
     )
@@ -591,6 +591,9 @@ class AppServer(val port: Int) : java.io.Closeable {
     }
 
     companion object {
+        /** Width and height of a floor map's picture, in pixels. */
+        const val MAP_SIZE = 1000
+
         fun parseQuery(query: String): Map<String, String> = query.split("&").filter { it.isNotEmpty() }.associate {
             val name = URLDecoder.decode(it.substringBefore("="), "UTF-8")
             name to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
