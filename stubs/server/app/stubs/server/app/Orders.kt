@@ -5,6 +5,7 @@
  */
 package stubs.server.app
 
+import com.dalronix.customer.common.utils.DateUtils
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
@@ -33,7 +34,7 @@ class Orders(private val server: AppServer) {
             val cart = server.carts[user].orEmpty().toList()
             if (cart.isEmpty()) throw AppServer.HttpError(400, "E_CART_EMPTY", "The cart is empty")
             orders[user] = Order(UUID.randomUUID().toString().take(8).uppercase(), cart.first()["storeCode"] as String,
-                LocalDateTime.now(), cart.map { cartLine(it) })
+                storeNow(), cart.map { cartLine(it) })
             server.carts[user]?.clear()
             emptyMap<String, Any>()
         }
@@ -43,11 +44,11 @@ class Orders(private val server: AppServer) {
 
     /** Moves the user's order on to its next state now. */
     fun advance(user: String) {
-        orders[user]?.let { it.step = minOf(STATES.size - 1, it.step + 1); it.changedAt = LocalDateTime.now() }
+        orders[user]?.let { it.step = minOf(STATES.size - 1, it.step + 1); it.changedAt = storeNow() }
     }
 
     private fun json(order: Order): Map<String, Any> {
-        while (order.step < STATES.size - 1 && !order.changedAt.plusMinutes(stepMinutes).isAfter(LocalDateTime.now())) {
+        while (order.step < STATES.size - 1 && !order.changedAt.plusMinutes(stepMinutes).isAfter(storeNow())) {
             order.step++
             order.changedAt = order.changedAt.plusMinutes(stepMinutes)
         }
@@ -63,5 +64,8 @@ class Orders(private val server: AppServer) {
 
     private companion object {
         val STATES = listOf("PACKING", "READY", "COMPLETED")
+
+        /** Order times are the stores' local times, as the app shows store hours. */
+        fun storeNow(): LocalDateTime = LocalDateTime.now(DateUtils.storeTimeZone.toZoneId())
     }
 }

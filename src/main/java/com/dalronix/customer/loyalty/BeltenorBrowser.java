@@ -733,7 +733,7 @@ public class BeltenorBrowser extends AppCompatActivity{
 	}
 
 	private void getDynamicLinks(Intent newIntent) {
-		final String param = newIntent.getData().getQuery();
+		final String param = newIntent.getData().getEncodedQuery();
 		FirebaseDynamicLinks.getInstance()
 				.getDynamicLink(Uri.parse(newIntent.getScheme() + "://" + newIntent.getData().getHost() + newIntent.getData().getPath()))
 				.addOnSuccessListener(this, new OnSuccessListener<PendingDynamicLinkData>() {

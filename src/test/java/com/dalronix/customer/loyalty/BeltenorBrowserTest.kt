@@ -260,14 +260,15 @@ class BeltenorBrowserTest {
         val link = "https://${urls.getString(URLKey.deeplink_host)}/card"
         val card = urls.mainDomain + "/website/front/member/card"
         service.links[link] = card
-        launch(linkIntent("$link?from=mail"))
-        assertEquals("$card?from=mail", lastLoaded)
+        // The query goes on as the link carries it, still encoded.
+        launch(linkIntent("$link?ref=a%26b%2Bc&frag=x%23y"))
+        assertEquals("$card?ref=a%26b%2Bc&frag=x%23y", lastLoaded)
 
         // Links are answered in turn: once the last one loads, the unknown one sent before it was answered, loading nothing.
         controller.newIntent(linkIntent("${link}s?from=mail"))
         controller.newIntent(linkIntent(link))
         waitFor { browser.loads.size == 2 }
-        assertEquals(listOf("$card?from=mail", card), browser.loads)
+        assertEquals(listOf("$card?ref=a%26b%2Bc&frag=x%23y", card), browser.loads)
     }
 
     /** A link opened as Android opens it: in the activity the manifest's filters choose. */

@@ -15,5 +15,7 @@ data class MapNavParams(
 
 enum class MapDialogNavType {
     Help,
+    /** A new help request as the map's help button makes it, or the open request's status. */
+    HelpRequest,
     SurveyReminder,
 }

@@ -42,7 +42,11 @@ class HelpConsultantViewModel(
                     logApiEndTime()
                     _helpLiveData.value = result.data
                 }
-                is AppResult.Failure -> if (needToHandleAppError(result.error)) {
+                // "N009001": the user has no help request, which is shown as such, not as an error.
+                is AppResult.Failure -> if (result.error.code == "N009001") {
+                    logApiEndTime()
+                    _helpLiveData.value = null
+                } else if (needToHandleAppError(result.error)) {
                     logApiEndTime()
                     handleViewError(Event(ViewError(result.error.message, result.error.backendCode)))
                 }

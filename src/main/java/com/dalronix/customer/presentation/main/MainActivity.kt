@@ -105,19 +105,25 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityNavigator>(R.
     }
 
     /**
-     * A navigation opens its screen, a notification the screen it points at; without either the
-     * splash screen decides where to go.
+     * A navigation opens its screen, a notification the screen it points at; without either, or
+     * when the notification points at no screen, the splash screen decides where to go.
      */
     private fun handleIntent(intent: Intent) {
         val navigation = intent.parcelable<ActivityNavigation>(KEY_ACTIVITY_NAVIGATION)
         val notification = intent.parcelable<NotificationEntity>(KEY_NOTIFICATION_DATA)
         when {
             navigation != null -> navigator.handleActivityNavigation(navigation)
-            notification != null -> navigator.handleDeepLinkNavigation(notification)
-            supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null ->
-                FragmentTransactionHelper.replaceFragment(
-                    supportFragmentManager, SplashFragment.newInstance(), R.id.fragmentContainer, false
-                )
+            notification != null -> {
+                navigator.handleDeepLinkNavigation(notification)
+                supportFragmentManager.executePendingTransactions()
+            }
+        }
+        if (navigation == null && supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null &&
+            (notification == null || supportFragmentManager.fragments.isEmpty())
+        ) {
+            FragmentTransactionHelper.replaceFragment(
+                supportFragmentManager, SplashFragment.newInstance(), R.id.fragmentContainer, false
+            )
         }
     }
 

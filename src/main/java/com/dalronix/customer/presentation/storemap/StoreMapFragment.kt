@@ -12,6 +12,7 @@ import com.dalronix.customer.common.utils.GlideUtils
 import com.dalronix.customer.common.utils.setSafeOnClickListener
 import com.dalronix.customer.presentation.entities.MapDialogNavType
 import com.dalronix.customer.presentation.entities.MapNavParams
+import com.dalronix.customer.presentation.entities.OneTimeObserver
 import com.dalronix.customer.presentation.main.NavTab
 import jp.beltenor.app.R
 import jp.beltenor.app.databinding.FragmentStoreMapBinding
@@ -20,7 +21,7 @@ import jp.beltenor.app.databinding.SnackErrorViewBinding
 /**
  * The floor map of the active store with the user's position; the help button asks staff for
  * help. Without an active store, store selection opens instead. A dialog named in the
- * navigation parameters (help, survey reminder) opens over the map.
+ * navigation parameters (help, a new help request, survey reminder) opens over the map.
  */
 class StoreMapFragment : BaseFragment<FragmentStoreMapBinding, StoreMapNavigator>(
     R.layout.fragment_store_map, StatusBarColor.WHITE, NavTab.MAP
@@ -67,10 +68,18 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding, StoreMapNavigator
             viewBinding.storeMap.plotMarker(it.x, it.y, MARKER_RADIUS, it.accuracy)
         }
         viewModel.directionLiveData.observe(viewLifecycleOwner) { viewBinding.storeMap.updateDirection(it.direction) }
+        viewModel.openHelpLiveData.observe(viewLifecycleOwner, OneTimeObserver { isOpen ->
+            if (isOpen) {
+                navigator?.navigateToHelpConsultantSpecialDialogFragment()
+            } else {
+                navigator?.navigateToHelpCategorySpecialDialogFragment("")
+            }
+        })
         viewModel.refresh()
         if (savedInstanceState == null) {
             when (navParams.mapDialogType) {
                 MapDialogNavType.Help -> navigator?.navigateToHelpConsultantSpecialDialogFragment()
+                MapDialogNavType.HelpRequest -> viewModel.checkOpenHelp()
                 MapDialogNavType.SurveyReminder -> navigator?.navigateToSurveyReminderSpecialDialogFragment()
                 null -> {}
             }

@@ -9,9 +9,11 @@ import com.dalronix.customer.domain.entities.ActiveStoreEntity
 import com.dalronix.customer.domain.entities.FloorEntity
 import com.dalronix.customer.domain.entities.NavicxDirectionData
 import com.dalronix.customer.domain.entities.NavicxPositionData
+import com.dalronix.customer.domain.usecases.HelpUseCase
 import com.dalronix.customer.domain.usecases.NavicxUseCase
 import com.dalronix.customer.domain.usecases.SessionUseCase
 import com.dalronix.customer.domain.usecases.StoreUseCase
+import com.dalronix.customer.presentation.entities.Event
 import kotlinx.coroutines.launch
 
 /**
@@ -22,6 +24,7 @@ class StoreMapViewModel(
     private val storeUseCase: StoreUseCase,
     private val sessionUseCase: SessionUseCase,
     private val navicxUseCase: NavicxUseCase,
+    private val helpUseCase: HelpUseCase,
 ) : BaseViewModel() {
 
     private val _activeStoreLiveData = MutableLiveData<ActiveStoreEntity>()
@@ -35,6 +38,9 @@ class StoreMapViewModel(
 
     private val _directionLiveData = MutableLiveData<NavicxDirectionData>()
     val directionLiveData: LiveData<NavicxDirectionData> = _directionLiveData
+
+    private val _openHelpLiveData = MutableLiveData<Event<Boolean>>()
+    val openHelpLiveData: LiveData<Event<Boolean>> = _openHelpLiveData
 
     private var floors: List<FloorEntity> = emptyList()
     private var beaconFloor: Int? = null
@@ -58,6 +64,14 @@ class StoreMapViewModel(
 
     private fun showFloor() {
         _floorLiveData.value = floors.firstOrNull { it.floorCode == beaconFloor } ?: floors.firstOrNull()
+    }
+
+    /** Tells whether the user's last help request is still open. */
+    fun checkOpenHelp() {
+        viewModelScope.launch {
+            val result = helpUseCase.getLastHelp()
+            _openHelpLiveData.value = Event(result is AppResult.Success && result.data.isActive)
+        }
     }
 
     fun isStoreSelected(): Boolean = sessionUseCase.getActiveStore().storeCode.isNotEmpty()

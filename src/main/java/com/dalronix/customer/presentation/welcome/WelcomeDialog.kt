@@ -45,7 +45,7 @@ class WelcomeDialog : BaseDialog<DialogWelcomeBinding, WelcomeDialogNavigator>(R
             backHome.setText(R.string.back_home)
             mapLayout.setSafeOnClickListener { open(ActivityNavigation.StoreMap(MapNavParams())) }
             helpLayout.setSafeOnClickListener {
-                open(ActivityNavigation.StoreMap(MapNavParams(mapDialogType = MapDialogNavType.Help)))
+                open(ActivityNavigation.StoreMap(MapNavParams(mapDialogType = MapDialogNavType.HelpRequest)))
             }
             qrLayout.setSafeOnClickListener { open(ActivityNavigation.Scan) }
             myAppliancesLayout.setSafeOnClickListener {

@@ -4,11 +4,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalronix.customer.domain.entities.ActiveStoreEntity
+import com.dalronix.customer.domain.entities.NotificationEntity
+import com.dalronix.customer.domain.entities.NotificationIssueType
+import com.dalronix.customer.domain.entities.NotificationType
 import com.dalronix.customer.domain.enums.StoreSourceType
 import com.dalronix.customer.presentation.InStoreTestApp
 import com.dalronix.customer.presentation.dialog
 import com.dalronix.customer.presentation.helpCategory.HelpCategorySpecialDialogFragment
 import com.dalronix.customer.presentation.main.ActivityNavigation
+import com.dalronix.customer.presentation.main.MainActivity
 import com.dalronix.customer.presentation.outOfStoreHours.OutOfServiceSpecialDialogFragment
 import com.dalronix.customer.presentation.row
 import com.dalronix.customer.presentation.rowTexts
@@ -21,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.Instant
 import java.time.ZoneId
@@ -28,7 +33,7 @@ import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 
 /**
- * The map's help button outside and inside the configured store hours, then a help request made from the help-category
+ * The map's help button and the welcome dialog's staff call outside and inside the configured store hours, then a help request made from the help-category
  * dialog (categories chosen), followed and cancelled in the consultant dialog.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,10 +56,35 @@ class HelpDialogsTest {
         runBlocking { app.useCases.provideSessionUseCase().maintainAppConfiguration() }
     }
 
+    private fun selectStore() = app.useCases.provideSessionUseCase().updateActiveStore(
+        ActiveStoreEntity("S001", "Shinjuku Store"), StoreSourceType.ManualSource("S001"))
+
+    @Test
+    fun welcomeDialogsStaffCallAsksForHelpOnlyWithinTheStoreHours() {
+        selectStore()
+        val welcome = NotificationEntity.GeneralNotificationEntity("ようこそ", "", NotificationType.Welcome, NotificationIssueType.Native)
+        // The welcome dialog's staff call opens MainActivity on what it asks for.
+        fun staffCall(): MainActivity {
+            val activity = app.start(MainActivity.getIntent(app.context, welcome))
+            val dialog = activity.supportFragmentManager.findFragmentByTag("WELCOME_DIALOG_TAG")!!
+            dialog.requireView().requireViewById<View>(R.id.helpLayout).performClick()
+            return app.start(shadowOf(activity).nextStartedActivity)
+        }
+
+        storeHours(1, 2)
+        val outside = staffCall()
+        app.settle { outside.dialog() is OutOfServiceSpecialDialogFragment }
+        assertTrue(outside.dialog() is OutOfServiceSpecialDialogFragment)
+
+        storeHours(-1, 1)
+        val within = staffCall()
+        app.settle { within.dialog() is HelpCategorySpecialDialogFragment }
+        assertTrue(within.dialog() is HelpCategorySpecialDialogFragment)
+    }
+
     @Test
     fun helpIsCreatedShownWaitingAndCancelled() {
-        app.useCases.provideSessionUseCase().updateActiveStore(
-            ActiveStoreEntity("S001", "Shinjuku Store"), StoreSourceType.ManualSource("S001"))
+        selectStore()
         val activity = app.start(ActivityNavigation.StoreMap())
         val helpButton = activity.screen()!!.requireView().requireViewById<View>(R.id.helpButton)
 

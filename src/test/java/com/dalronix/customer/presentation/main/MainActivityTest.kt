@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.dalronix.customer.domain.entities.NotificationEntity
 import com.dalronix.customer.domain.entities.NotificationIssueType
+import com.dalronix.customer.domain.entities.NotificationType
 import com.dalronix.customer.data.sources.notification.NotificationSource
 import com.dalronix.customer.loyalty.URLNameManager
 import com.dalronix.customer.loyalty.appSource
@@ -19,6 +20,7 @@ import com.dalronix.customer.presentation.storeselection.StoreSelectionFragment
 import jp.beltenor.app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +82,10 @@ class MainActivityTest {
         val activity = start(MainActivity.getIntent(context, notification))
 
         assertTrue(activity.currentScreen() is OrderStatusFragment)
+
+        // One that routes to no screen (a positioning notice) leaves the start to the splash screen.
+        val notice = NotificationEntity.GeneralNotificationEntity("家電売り場のセール開催中", "", NotificationType.Navicx, NotificationIssueType.Native)
+        assertNotNull(start(MainActivity.getIntent(context, notice)).currentScreen())
     }
 
     @Test

@@ -92,7 +92,8 @@ class ViewModelFactoryProvider(
       modelClass.isAssignableFrom(StoreMapViewModel::class.java) -> {
         StoreMapViewModel(useCaseProvider.provideStoreUseCase(),
           useCaseProvider.provideSessionUseCase(),
-          useCaseProvider.provideNavicxUseCase()) as T
+          useCaseProvider.provideNavicxUseCase(),
+          useCaseProvider.provideHelpUseCase()) as T
       }
       modelClass.isAssignableFrom(HelpCategoryViewModel::class.java) -> {
         HelpCategoryViewModel(
