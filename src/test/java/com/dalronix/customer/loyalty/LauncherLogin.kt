@@ -2,10 +2,12 @@ package com.dalronix.customer.loyalty
 
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Looper
 import com.dalronix.customer.common.di.DependencyProvider
 import com.dalronix.customer.common.di.providers.RepositoryProvider
 import com.dalronix.customer.common.di.providers.UseCaseProvider
+import com.dalronix.customer.data.sources.cache.CacheSource
 import com.dalronix.customer.data.sources.session.SessionSource
 import com.dalronix.customer.loyalty.util.PrefKey
 import jp.beltenor.app.R
@@ -20,11 +22,18 @@ import stubs.server.app.AppServer
 const val MEMBER_ID = "customer01"
 const val MEMBER_PASSWORD = "password01"
 
-/** Keeps a login id and password as the loyalty account screen does, auto-login on. */
+/**
+ * Keeps a login id and password as the loyalty account screen does, auto-login on. The app's
+ * CacheSource reads them from the preferences of the application it was built on, which in a
+ * shared test process is the first test's: those get them too, as one app's would.
+ */
 fun keepLogin(context: Context, id: String, password: String) {
-    context.getSharedPreferences(PrefKey.pref_name.getName(), Context.MODE_PRIVATE).edit()
-        .putString(PrefKey.login_id.getName(), id).putString(PrefKey.password.getName(), password)
-        .putBoolean(PrefKey.auto_login.getName(), true).apply()
+    val graphPreferences = CacheSource::class.java.getDeclaredField("preferences").apply { isAccessible = true }
+        .get(appSource<CacheSource>("cacheSource")) as SharedPreferences
+    listOf(context.getSharedPreferences(PrefKey.pref_name.getName(), Context.MODE_PRIVATE), graphPreferences).forEach {
+        it.edit().putString(PrefKey.login_id.getName(), id).putString(PrefKey.password.getName(), password)
+            .putBoolean(PrefKey.auto_login.getName(), true).apply()
+    }
 }
 
 /** The intent Android starts the app with from the launcher. */

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
@@ -62,6 +63,21 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityNavigator>(R.
         }
     }
 
+    /**
+     * The screen at the bottom of the back stack is the first one (a splash screen under it only
+     * chose it): back that takes it off leaves MainActivity for the browser under it. The press goes
+     * to the screens and the back stack first, as before.
+     */
+    private val leaveFromFirstScreen = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            val screens = supportFragmentManager.backStackEntryCount
+            isEnabled = false
+            onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
+            if (screens == 1 && supportFragmentManager.backStackEntryCount == 0) finish()
+        }
+    }
+
     override fun getFragmentNavigator(): MainActivityNavigator = navigator
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,6 +92,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityNavigator>(R.
         setupBottomNavigation()
         observeViewModel()
         supportFragmentManager.addOnBackStackChangedListener { updateSelectedTab() }
+        onBackPressedDispatcher.addCallback(this, leaveFromFirstScreen)
         if (savedInstanceState == null) {
             handleIntent(intent)
         }

@@ -24,7 +24,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, SplashFragmentNavigat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.post {
-            if (!isAdded) return@post
+            if (!isAdded || requireActivity().isFinishing) return@post
             when {
                 !GeofenceAlertFragment.isLocationEnabled(requireContext()) ->
                     navigator?.navigateToGeoFenceAlertFragment()

@@ -52,9 +52,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding, StoreMapNavigator
             navigator?.navigateToStoreSelectionFragment(navParams)
             return
         }
-        viewBinding.helpButton.setSafeOnClickListener {
-            navigator?.navigateToHelpCategorySpecialDialogFragment("")
-        }
+        viewBinding.helpButton.setSafeOnClickListener { viewModel.checkOpenHelp() }
         viewModel.activeStoreLiveData.observe(viewLifecycleOwner) { viewBinding.title.text = it.storeName }
         viewModel.floorLiveData.observe(viewLifecycleOwner) { floor ->
             viewBinding.floorName.text = floor?.floorName.orEmpty()

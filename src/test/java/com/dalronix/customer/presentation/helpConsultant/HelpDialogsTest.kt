@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The map's help button and the welcome dialog's staff call outside and inside the configured store hours, then a help request made from the help-category
- * dialog (categories chosen), followed and cancelled in the consultant dialog.
+ * dialog (categories chosen), shown again by the help button while open, followed and cancelled in the consultant dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpDialogsTest {
@@ -117,6 +117,12 @@ class HelpDialogsTest {
         assertEquals(listOf("H03", "H01"), help.categoryIds)
         assertEquals("H03", help.waitingAreaCategoryId)
         assertEquals("S001", help.storeCode)
+        // Closed and asked again, the help button shows the open request's status instead of new categories.
+        activity.dialog()!!.requireView().requireViewById<View>(R.id.textExit).performClick()
+        app.settle { activity.dialog() == null }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        helpButton.performClick()
+        app.settle { activity.dialog() is HelpConsultantSpecialDialogFragment }
         val view = activity.dialog()!!.requireView()
         val status = view.requireViewById<TextView>(R.id.consultantWaitingStatus)
         app.settle { status.text.toString() == app.context.getString(R.string.consultant_wait) }

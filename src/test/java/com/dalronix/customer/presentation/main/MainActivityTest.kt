@@ -2,24 +2,31 @@ package com.dalronix.customer.presentation.main
 
 import android.content.Context
 import android.content.Intent
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
+import com.dalronix.customer.domain.entities.ActiveStoreEntity
 import com.dalronix.customer.domain.entities.NotificationEntity
 import com.dalronix.customer.domain.entities.NotificationIssueType
 import com.dalronix.customer.domain.entities.NotificationType
+import com.dalronix.customer.domain.enums.StoreSourceType
 import com.dalronix.customer.data.sources.notification.NotificationSource
 import com.dalronix.customer.loyalty.URLNameManager
 import com.dalronix.customer.loyalty.appSource
+import com.dalronix.customer.presentation.InStoreTestApp
 import com.dalronix.customer.presentation.main.notification.InAppNotificationDialog
 import com.dalronix.customer.presentation.entities.ErrorNavParams
+import com.dalronix.customer.presentation.entities.MapNavParams
 import com.dalronix.customer.presentation.entities.ErrorNavType
 import com.dalronix.customer.presentation.errorhandling.ErrorScreenFragment
 import com.dalronix.customer.presentation.order.OrderStatusFragment
+import com.dalronix.customer.presentation.storemap.StoreMapFragment
 import com.dalronix.customer.presentation.storeselection.StoreSelectionFragment
 import jp.beltenor.app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * MainActivity opened the ways other screens open it: on a screen, on a notification, and
- * while the device is offline.
+ * while the device is offline; back from its first screen leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -86,6 +93,29 @@ class MainActivityTest {
         // One that routes to no screen (a positioning notice) leaves the start to the splash screen.
         val notice = NotificationEntity.GeneralNotificationEntity("家電売り場のセール開催中", "", NotificationType.Navicx, NotificationIssueType.Native)
         assertNotNull(start(MainActivity.getIntent(context, notice)).currentScreen())
+    }
+
+    @Test
+    fun backFromTheFirstScreenLeavesMainActivity() = InStoreTestApp().use { app ->
+        shadowOf(context.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        app.useCases.provideSessionUseCase().updateActiveStore(ActiveStoreEntity("S001", "Shinjuku Store"), StoreSourceType.ManualSource("S001"))
+        // A plain start: the splash screen opens the chosen store's map.
+        val plain = app.start(Intent(context, MainActivity::class.java))
+        assertTrue(plain.currentScreen() is StoreMapFragment)
+        plain.onBackPressedDispatcher.onBackPressed()
+        assertTrue(plain.isFinishing)
+
+        val notification = NotificationEntity.OrderStatusNotificationEntity("Order", "Your order is ready", issueType = NotificationIssueType.Native)
+        val notified = app.start(MainActivity.getIntent(context, notification))
+        // Order status opens the map over itself: back returns to order status, then leaves.
+        notified.getFragmentNavigator().navigateToStoreMap(MapNavParams(fromScreen = notified.getFragmentNavigator().getCurrentFragmentTag()))
+        app.settle()
+        notified.onBackPressedDispatcher.onBackPressed()
+        app.settle()
+        assertTrue(notified.currentScreen() is OrderStatusFragment)
+        assertFalse(notified.isFinishing)
+        notified.onBackPressedDispatcher.onBackPressed()
+        assertTrue(notified.isFinishing)
     }
 
     @Test
