@@ -43,6 +43,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityNavigator>(R.
             analytics = analytics,
             silentLoader = ::showSilentLoader,
             loyaltyRedirect = ::redirectToLoyalty,
+            leave = ::finish,
             fragmentManager = supportFragmentManager,
         )
     }

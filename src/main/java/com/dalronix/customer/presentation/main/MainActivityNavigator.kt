@@ -91,6 +91,7 @@ class MainActivityNavigator(
     private val analytics: AnalyticsEventDispatcher?,
     private val silentLoader: (Boolean) -> Unit,
     private val loyaltyRedirect: ((LoyaltyDirection) -> Unit),
+    private val leave: () -> Unit,
     private val fragmentManager: FragmentManager,
 ) : InAppNotificationNavigator,
     SplashFragmentNavigator,
@@ -355,6 +356,8 @@ class MainActivityNavigator(
     }
 
     override fun popFromBackStack(tag: String?, exclude: Boolean) {
+        // Leaving the first screen leaves the activity, as system back does there.
+        if (tag == null && fragmentManager.backStackEntryCount == 1) return leave()
         FragmentTransactionHelper.popFragmentFromBackStack(fragmentManager, tag, exclude)
     }
 

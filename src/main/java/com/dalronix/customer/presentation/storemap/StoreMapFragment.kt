@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalronix.customer.common.base.BaseFragment
 import com.dalronix.customer.common.base.StatusBarColor
+import com.dalronix.customer.common.extensions.getTagName
 import com.dalronix.customer.common.utils.GlideUtils
 import com.dalronix.customer.common.utils.setSafeOnClickListener
 import com.dalronix.customer.presentation.entities.MapDialogNavType
@@ -49,6 +50,8 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding, StoreMapNavigator
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!viewModel.isStoreSelected()) {
+            // Store selection takes the map's place, so back from it does not bring this map back.
+            navigator?.popFromBackStack(getTagName())
             navigator?.navigateToStoreSelectionFragment(navParams)
             return
         }

@@ -98,7 +98,15 @@ class MainActivityTest {
     @Test
     fun backFromTheFirstScreenLeavesMainActivity() = InStoreTestApp().use { app ->
         shadowOf(context.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        app.useCases.provideSessionUseCase().updateActiveStore(ActiveStoreEntity("S001", "Shinjuku Store"), StoreSourceType.ManualSource("S001"))
+        val session = app.useCases.provideSessionUseCase()
+        // No store chosen: the map a help notification opens gives way to store selection, and back leaves.
+        session.updateActiveStore(ActiveStoreEntity("", ""), StoreSourceType.ManualSource(""))
+        val helped = app.start(MainActivity.getIntent(context, NotificationEntity.HelpStatusNotificationEntity("Help", "Staff is on the way", issueType = NotificationIssueType.Native)))
+        assertTrue(helped.currentScreen() is StoreSelectionFragment)
+        helped.onBackPressedDispatcher.onBackPressed()
+        assertTrue(helped.isFinishing)
+
+        session.updateActiveStore(ActiveStoreEntity("S001", "Shinjuku Store"), StoreSourceType.ManualSource("S001"))
         // A plain start: the splash screen opens the chosen store's map.
         val plain = app.start(Intent(context, MainActivity::class.java))
         assertTrue(plain.currentScreen() is StoreMapFragment)
@@ -116,6 +124,11 @@ class MainActivityTest {
         assertFalse(notified.isFinishing)
         notified.onBackPressedDispatcher.onBackPressed()
         assertTrue(notified.isFinishing)
+
+        // The product detail a QR link opens: its back arrow leaves as back does.
+        val scanned = app.start(MainActivity.getIntent(context, NotificationEntity.QRProductDetailEntity("S001", "4900000000011")))
+        scanned.currentScreen()!!.requireView().requireViewById<View>(R.id.backArrow).performClick()
+        assertTrue(scanned.isFinishing)
     }
 
     @Test

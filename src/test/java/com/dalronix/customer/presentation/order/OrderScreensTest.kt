@@ -104,8 +104,8 @@ class OrderScreensTest {
         assertEquals("お受け取りが完了しました", final.requireViewById<TextView>(R.id.status).text.toString())
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         app.settle()
-        // The map, with no store chosen here, sends the user on to pick one.
-        assertEquals(listOf("STORE_MAP_FRAGMENT_TAG", "STORE_SELECTION_FRAGMENT_TAG"),
+        // The map, with no store chosen here, gives its place to store selection.
+        assertEquals(listOf("STORE_SELECTION_FRAGMENT_TAG"),
             (0 until activity.supportFragmentManager.backStackEntryCount).map { activity.supportFragmentManager.getBackStackEntryAt(it).name })
     }
 }
