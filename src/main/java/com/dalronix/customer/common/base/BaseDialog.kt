@@ -106,7 +106,7 @@ abstract class BaseDialog<out B : ViewDataBinding, out NV : BaseNavigator>(
     private fun observeInternetState() {
         // The error view is hidden only on a change from offline to online; staying online changes
         // nothing, and every offline emission shows it again.
-        activityViewModel.isInternetAvailableLiveData.observe(this, NormalObserver { isConnected: InternetState ->
+        activityViewModel.isInternetAvailableLiveData.observe(viewLifecycleOwner, NormalObserver { isConnected: InternetState ->
             if (isConnected.current && !isConnected.previous) {
                 hideSnackBarErrorView()
             } else if (!isConnected.current) {
