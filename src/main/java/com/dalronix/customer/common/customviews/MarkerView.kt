@@ -405,6 +405,7 @@ class MarkerView(context: Context, attrs: AttributeSet) : PhotoView(context, att
         dotPaint.alpha = 255
         dotPaint.color = color
         canvas.drawCircle(circleCenterX, circleCenterY, circleRadius, dotPaint)
+        dotPaint.color = baseColor
     }
 
     private fun handleHeatMap(canvas: Canvas) {
@@ -421,7 +422,8 @@ class MarkerView(context: Context, attrs: AttributeSet) : PhotoView(context, att
                     )
                 }
                 is BeaconPoint.BeaconTriangle -> {
-                    drawTriangle(canvas, it.x, it.y)
+                    val floatArray = toView(it.x, it.y)
+                    drawTriangle(canvas, floatArray[0], floatArray[1])
                 }
             }
         }
