@@ -142,7 +142,8 @@ class OrderApiImpl(
                     if ((result is AppResult.Success && !result.data.isInProgress) ||
                         (result is AppResult.Failure && result.error.code == "N008")
                     ) {
-                        stopJob()
+                        if (orderStatusJob === coroutineContext[Job]) orderStatusJob = null
+                        return@launch
                     }
                     delay(ORDER_STATUS_DELAY)
                 }
