@@ -492,9 +492,9 @@ class StoreApiImpl(
         }
 
     override suspend fun allowClearApi(newStoreCode: String, isActualOrderActive: Boolean): AppResult<Boolean> {
-        // Always passes true, so here an order counts as a source only when isActualProgress is
-        // set.
-        val result = getActiveStoreAndSource(true)
+        // Passes isActualOrderActive on, so the caller's flag decides which order progress counts
+        // as a source.
+        val result = getActiveStoreAndSource(isActualOrderActive)
 
         return when (result) {
             is AppResult.Success -> {
