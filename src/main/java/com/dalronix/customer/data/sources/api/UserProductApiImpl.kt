@@ -385,7 +385,7 @@ class UserProductApiImpl(
             UserProductViewType.Dropdown -> {
                 TypeEntity.DropDownType(
                     fieldId = fieldId,
-                    hint = typeResponse?.hint.toString(),
+                    hint = typeResponse?.hint ?: "",
                     values = typeResponse?.values?.map {
                         // Inside the map lambda typeResponse is already known to be non-null, so
                         // fieldValue is read directly. The values list is null, not empty, when
@@ -465,9 +465,8 @@ class UserProductApiImpl(
         imagesMeasurementItem: List<ImagesMeasurements>?
     ): List<UserProductImageMeasurements> =
         imagesMeasurementItem?.map {
-            // isFilled is true whenever fieldValue is non-null, because toPlainString never
-            // returns an empty string. A stored zero therefore shows an empty field that is still
-            // enabled.
+            // isFilled is true only when fieldValue is non-null and non-zero. A stored zero
+            // therefore shows an empty field that is not marked as filled.
             UserProductImageMeasurements(
                 fieldId = it.fieldId ?: "",
                 title = it.title ?: "",
@@ -476,15 +475,15 @@ class UserProductApiImpl(
                 isMandatory = it.mandatory ?: false,
                 isFieldUpdated = false,
                 isFilled = it.fieldValue?.let { input ->
-                    BigDecimal(input.toString()).toPlainString().isNotEmpty()
+                    BigDecimal(input.toString()).signum() != 0
                 } ?: false
             )
         } ?: emptyList()
 
     private fun renderImageMeasurementField(image: ImagesMeasurements): String {
-        // A zero measurement renders as an empty field. The check uses toInt, so if the value is
-        // fractional, something like 0.4 also truncates to 0 and renders empty.
-        return if (image.fieldValue?.toInt() == 0.toInt()) {
+        // A zero measurement renders as an empty field. The check compares the exact value, so a
+        // fractional value such as 0.4 is still shown.
+        return if (image.fieldValue?.let { BigDecimal(it.toString()).signum() == 0 } == true) {
             ""
         } else {
             // BigDecimal(...).toPlainString() avoids exponent notation. If toString gives 1.0E7,
