@@ -161,13 +161,18 @@ class KeyCloakSource(
         val refreshToken = sessionSource.getAuthEntity()?.refreshToken
             ?: return AppResult.Failure(AppError("N001"))
 
-        val requestModel = RefreshTokenRequest(refreshToken = refreshToken)
+        val isV2 = sessionSource.getKeyCloakVersionAsync() == KeyCloakVersion.V2.type
+        val requestBody = if (isV2) {
+            AuthRefreshTokenRequest(refreshToken = refreshToken).map
+        } else {
+            RefreshTokenRequest(refreshToken = refreshToken).map
+        }
         var exception: Exception? = null
         val r = try {
             apiService.getAccessToken(
-                url = KeyCloakUrlBuilder.getKeyCloakSignInUrl(),
+                url = if (isV2) AuthUrlBuilder.getAuthSignInUrl() else KeyCloakUrlBuilder.getKeyCloakSignInUrl(),
                 headers = DefaultHeaderBuilder.getContentHeader(contentType = ContentType.URL_ENCODED),
-                requestBody = requestModel.map,
+                requestBody = requestBody,
             )
         } catch (e: Exception) {
             exception = e
