@@ -65,6 +65,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Stream;
 
@@ -588,7 +589,7 @@ public class BeltenorBrowser extends AppCompatActivity{
 	 *            アカウントIDとパスワードを取得するための URL
 	 */
 	private void saveAccountInfo(String url) {
-		Log.v("TRACE", "saveAccountInfo()"+url);
+		Log.v("TRACE", "saveAccountInfo()");
 
 		String id = getLoginIdFromFinishUrl(url);
 		String password = getPasswordFromFinishUrl(url);
@@ -606,7 +607,7 @@ public class BeltenorBrowser extends AppCompatActivity{
 	 * @return アカウントID
 	 */
 	private String getLoginIdFromFinishUrl(String finishUrl) {
-		Log.v("TRACE", "getLoginIdFromFinishUrl()"+finishUrl);
+		Log.v("TRACE", "getLoginIdFromFinishUrl()");
 
 		String id = Uri.parse(finishUrl).getQueryParameter("ktai_address");
 
@@ -625,7 +626,7 @@ public class BeltenorBrowser extends AppCompatActivity{
 	 * @return パスワード
 	 */
 	private String getPasswordFromFinishUrl(String url) {
-		Log.v("TRACE", "getPasswordFromFinishUrl()"+url);
+		Log.v("TRACE", "getPasswordFromFinishUrl()");
 
 		String password = Uri.parse(url).getQueryParameter("password");
 
@@ -761,7 +762,7 @@ public class BeltenorBrowser extends AppCompatActivity{
 			webView.loadUrl(webView.getUrl());
 		}else {
 			if (!intent1.getData().toString().startsWith("https") && intent1.getData().toString().startsWith("http")) {
-				webView.loadUrl(intent1.getData().toString().replaceAll("http", "https"));
+				webView.loadUrl(intent1.getData().toString().replaceFirst("http", "https"));
 			}else {
 				if (intent1.getData().toString().startsWith("beltenor")) {
 					String urlString = intent1.getData().toString().replaceAll("beltenor://", "https://");
@@ -870,7 +871,11 @@ public class BeltenorBrowser extends AppCompatActivity{
 					|| host.matches(".*facebook.*") || host.matches(".*google.*")) {
 				// http(s)以外のスキーム、公式サイトのホスト以外で「dalronix」を含むホスト、指定ホストへの遷移は、他のブラウザで開く
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				startActivity(browserIntent);
+				try {
+					startActivity(browserIntent);
+				} catch (ActivityNotFoundException ex) {
+					Log.e("ERROR", ex.toString());
+				}
 			} else if (url.startsWith("control-auoneidsetting://")
 					|| url.startsWith("ast-servicestart://")
 					|| url.startsWith("auonemkt://")) {
@@ -994,7 +999,8 @@ public class BeltenorBrowser extends AppCompatActivity{
 			String cookie = cookieManager.getCookie(urlNameManager.getMainDomain() + "/website/");
 			Log.v("cookie", "cookie: " + cookie);
 			Handler handler = new Handler(Looper.getMainLooper());
-			Executors.newSingleThreadExecutor().execute(() -> {
+			ExecutorService executor = Executors.newSingleThreadExecutor();
+			executor.execute(() -> {
 				StringBuffer result = new StringBuffer();
 				HttpURLConnection conn = null;
 				try {
@@ -1039,6 +1045,7 @@ public class BeltenorBrowser extends AppCompatActivity{
 					}
 				});
 			});
+			executor.shutdown();
 		}
 	}
 
