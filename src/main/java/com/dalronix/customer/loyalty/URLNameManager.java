@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jp.beltenor.app.R;
@@ -96,7 +97,8 @@ public class URLNameManager {
 	 */
 	public void checkMainDomain(Runnable callback) {
 		Handler handler = new Handler(Looper.getMainLooper());
-		Executors.newSingleThreadExecutor().execute(() -> {
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(() -> {
 			HttpURLConnection conn = null;
 			try {
 				conn = (HttpURLConnection) new URL(getString(URLKey.base) + getString(URLKey.url)).openConnection();
@@ -114,5 +116,6 @@ public class URLNameManager {
 			}
 			handler.post(callback);
 		});
+		executor.shutdown();
 	}
 }
