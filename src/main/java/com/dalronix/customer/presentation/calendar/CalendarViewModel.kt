@@ -79,12 +79,13 @@ class CalendarViewModel : BaseViewModel() {
         return when {
             selectedMonth.isEmpty() -> selectedMonth
             else -> {
+                var pickedMonth = selectedMonth
                 if (selectedMonth.length == 1) {
                     // Pads "7" to "07", so the result reads as the selected year, a slash, then
-                    // "07". `selectedMonth` itself keeps the padded form afterwards.
-                    selectedMonth = "0$selectedMonth"
+                    // "07". `selectedMonth` itself keeps the unpadded form.
+                    pickedMonth = "0$selectedMonth"
                 }
-                "$selectedYear/$selectedMonth"
+                "$selectedYear/$pickedMonth"
             }
         }
     }
