@@ -90,6 +90,11 @@ class CartFragment : BaseFragment<FragmentCartBinding, CartNavigator>(
         viewModel.getCartProducts()
     }
 
+    override fun onDestroyView() {
+        viewBinding.rvCartProducts.adapter = null
+        super.onDestroyView()
+    }
+
     /** A cart product: name, unit price, quantity and image. */
     private class CartProductAdapter : RecyclerView.Adapter<CartProductAdapter.Holder>() {
         private var products: List<CartProductEntity> = emptyList()
