@@ -83,6 +83,7 @@ class QRProductDetailFragment : BaseFragment<FragmentQrProductDetailBinding, QRP
         }
         observeViewModel()
         if (savedInstanceState == null) viewModel.getQRProductVariants()
+        else variantAdapter.submit(viewModel.qrProductVariantViewList.map { it.variantRow })
     }
 
     private fun observeViewModel() {
