@@ -240,7 +240,7 @@ class QRProductDetailViewModel(
     private fun getSanitisedPosition(productId: String, position: Int): Int {
         // The position from the view may be stale, so it is trusted only when the row there has
         // the same productId. Otherwise the row is looked up by id, and -1 means no match.
-        return if (position > -1 && qrProductVariantViewList[position].variantRow.productId == productId) {
+        return if (position > -1 && position < _qrProductVariantViewList.size && _qrProductVariantViewList[position].variantRow.productId == productId) {
             position
         } else {
             qrProductVariantViewList.indexOfFirst { it.variantRow.productId == productId }
