@@ -82,7 +82,7 @@ class StoreSelectionFragment : BaseFragment<FragmentStoreSelectionBinding, Store
             searchKeyword.doAfterTextChanged { viewModel.showFilterStores(it?.toString().orEmpty().trim()) }
         }
         observeViewModel()
-        if (savedInstanceState == null) viewModel.refresh()
+        viewModel.refresh()
     }
 
     private fun observeViewModel() {
