@@ -121,6 +121,7 @@ class StoreSelectionViewModel(
             // searchKeyword, so later refreshes stay on the region list.
             if (inputKeyword.isEmpty()) {
                 // move to all regions
+                regionName = ""
                 showAllRegions()
                 return@launch
             }
