@@ -64,6 +64,11 @@ class SurveyFragment : BaseFragment<FragmentSurveyBinding, SurveyNavigator>(
         viewModel.submittedLiveData.observe(viewLifecycleOwner, OneTimeObserver { navigator?.popFromBackStack() })
     }
 
+    override fun onDestroyView() {
+        viewBinding.rvSurveyQuestions.adapter = null
+        super.onDestroyView()
+    }
+
     override fun handleViewError() {
         viewModel.errorLiveData.observe(viewLifecycleOwner, OneTimeObserver {
             showSnackBarErrorView(it.message ?: getString(it.resID))
