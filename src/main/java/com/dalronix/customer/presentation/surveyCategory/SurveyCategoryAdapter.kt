@@ -78,7 +78,9 @@ class SurveyCategoryAdapter(
         override fun areContentsTheSame(
             oldItem: SurveyCategoryViewModel.SurveyCategoryViewData,
             newItem: SurveyCategoryViewModel.SurveyCategoryViewData
-        ): Boolean = oldItem.categoryName == newItem.categoryName
+        ): Boolean = oldItem.categoryName == newItem.categoryName &&
+            oldItem.hasAnswer == newItem.hasAnswer &&
+            oldItem.iconUrl == newItem.iconUrl
     }
 
 
