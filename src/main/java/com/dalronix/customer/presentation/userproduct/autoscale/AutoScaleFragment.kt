@@ -423,6 +423,7 @@ class AutoScaleFragment :
     private fun drawCenterNode() {
         try {
             hitResult()?.let { hitResult ->
+                viewModel.clearNode(viewModel.tempCenterNode)
                 val anchorNode = AnchorNode(hitResult.createAnchor())
                 anchorNode.setParent(arSceneView()?.scene)
                 val centerNode = TransformableNode(arFragment?.transformationSystem)
