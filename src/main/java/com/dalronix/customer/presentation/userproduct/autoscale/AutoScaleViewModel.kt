@@ -83,6 +83,11 @@ class AutoScaleViewModel(
      */
     private val screenshotHandler = Handler(screenshotThread.looper)
 
+    override fun onCleared() {
+        screenshotThread.quitSafely()
+        super.onCleared()
+    }
+
     fun showGuideDialog() {
         _showDialogLD.value = Event(Unit)
     }
