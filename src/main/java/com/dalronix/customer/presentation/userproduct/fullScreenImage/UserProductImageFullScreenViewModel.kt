@@ -196,12 +196,15 @@ class UserProductImageFullScreenViewModel(
                         checkImageIsServerUrl(productImageEntity.imageUri)
                         _isProductImageSaveToLocalLiveData.value =
                             Event(Unit)
+                    } else {
+                        _loaderLiveData.value = false
+                        _isDisableButtonLiveData.value = false
                     }
                 }
 
                 is AppResult.Failure -> {
-                    // Loader and buttons are reset here only on failure, not after a successful
-                    // save.
+                    // Loader and buttons are reset on failure or an invalid path, not after a
+                    // successful save.
                     _loaderLiveData.value = false
                     _isDisableButtonLiveData.value = false
                 }
