@@ -69,7 +69,7 @@ class UserProductCategoryFragment :
             showSnackBarErrorView(it.message ?: getString(it.resID))
         })
         viewModel.authErrorLiveData.observe(viewLifecycleOwner, OneTimeObserver { navigateToLoginScreenForAuthError() })
-        if (savedInstanceState == null) viewModel.refresh()
+        viewModel.refresh()
     }
 
     override fun refreshView() {
