@@ -445,7 +445,7 @@ class AppServer(val port: Int) : java.io.Closeable {
                 val tag = r.query["categoryTag"].orEmpty()
                 val owned = products.filter { it.user == user && !it.deleted }.map { it.categoryId }.toSet()
                 data(mapOf(
-                    "virtualHomeResX" to 1080, "virtualHomeResY" to 1920,
+                    "virtualHomeResX" to 1290, "virtualHomeResY" to 834,
                     "virtualHomeBaseUrl" to "${baseUrl}files/virtual-home", "furnitureImage" to emptyList<String>(),
                     "showCouponCard" to productCategories.any { it.isCouponAvailable },
                     "showCouponIconForManualRegn" to true, "hasVirtualHomeIcon" to (user in virtualHomeSeen),

@@ -175,9 +175,9 @@ class UserProductCategoryWithTypeFragment : BaseFragment<FragmentUserProductCate
             (viewBinding.imageVirtualHome.layoutParams as ConstraintLayout.LayoutParams)
                 .apply {
                     // "H," makes ConstraintLayout derive the height from the width. The ratio
-                    // string puts virtualHomeResY first and virtualHomeResX second; for example,
-                    // 600 and 800 give "H,600:800".
-                    dimensionRatio = "H,${viewModel.virtualHomeResY}:${viewModel.virtualHomeResX}"
+                    // string puts virtualHomeResX first and virtualHomeResY second; for example,
+                    // 800 and 600 give "H,800:600".
+                    dimensionRatio = "H,${viewModel.virtualHomeResX}:${viewModel.virtualHomeResY}"
                     viewBinding.imageVirtualHome.layoutParams = this
                 }
 
