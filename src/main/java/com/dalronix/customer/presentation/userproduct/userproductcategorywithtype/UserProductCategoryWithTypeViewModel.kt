@@ -117,7 +117,7 @@ class UserProductCategoryWithTypeViewModel(
         // Leaving the product form reloads both the kept category's products and the virtual home
         // image. fromScreen is never cleared, so later calls without a fromScreen also take this
         // branch.
-        if (fromScreen == "USER_PRODUCT_FORM_FRAGMENT_TAG") {
+        if (fromScreen == "USER_PRODUCT_FORM_FRAGMENT_TAG" && categoryId.isNotEmpty()) {
             getUserProducts(categoryId)
             getUserProductCategoriesWithTypeForVHImage()
         } else {
@@ -163,7 +163,7 @@ class UserProductCategoryWithTypeViewModel(
                             getVirtualHomeBitmap(
                                 result.data.virtualHomeBaseUrl,
                                 result.data.hasVirtualHomeIcon,
-                                listOfFurnitureAndVirtualHomeImageUrls
+                                listOfFurnitureAndVirtualHomeImageUrls.toList()
                             )
                             _userProductCategoriesLiveData.value =
                                 Event(renderUserCategoryList(result.data.userProductCategoryEntity))
@@ -285,7 +285,7 @@ class UserProductCategoryWithTypeViewModel(
                             getVirtualHomeBitmap(
                                 result.data.virtualHomeBaseUrl,
                                 result.data.hasVirtualHomeIcon,
-                                listOfFurnitureAndVirtualHomeImageUrls
+                                listOfFurnitureAndVirtualHomeImageUrls.toList()
                             )
                         } else {
                             _screenState.value = ScreenState.EmptyCategory
