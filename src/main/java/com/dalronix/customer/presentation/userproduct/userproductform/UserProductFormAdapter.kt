@@ -315,9 +315,10 @@ class UserProductFormAdapter(
 
             // This sits outside the full-bind block, so a payload update after a selection
             // refreshes the shown value.
-            if (item.product.typeData.fieldValue.isEmpty())
+            if (item.product.typeData.fieldValue.isEmpty()) {
+                binding.optionSelected.text = ""
                 binding.optionSelected.hint = item.product.typeData.hint
-            else
+            } else
                 binding.optionSelected.text = item.product.typeData.fieldValue
 
             /* QUESTION MARK - START */
@@ -433,12 +434,14 @@ class UserProductFormAdapter(
                         }
                     )
                     binding.rvMeasurement.apply {
+                        visible()
                         layoutManager =
                             GridLayoutManager(binding.root.context, product.imageMeasurements.size)
                         this.adapter = adapter
                     }
                     adapter.submitList(product.imageMeasurements)
-                }
+                } else
+                    binding.rvMeasurement.gone()
 
                 // With no images, the large placeholder is shown instead of the horizontal list.
                 if (product.typeData.images.productImageList.isEmpty()) {
@@ -529,9 +532,10 @@ class UserProductFormAdapter(
                         text = item.product.title
                 }
                 // The hint is shown until a value exists.
-                if (item.product.typeData.fieldValue.isEmpty())
+                if (item.product.typeData.fieldValue.isEmpty()) {
+                    binding.date.text = ""
                     binding.date.hint = item.product.typeData.hint
-                else
+                } else
                     binding.date.text = item.product.typeData.fieldValue
                 updateDateState(item.product.isDisable)
                 // A disabled date still receives the click but opens no picker. The picker starts
@@ -579,13 +583,13 @@ class UserProductFormAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: UserProductFormViewItem.UserProductTextViewItem, isPayload: Boolean) {
             if(!isPayload) {
-                // Rows with an empty value hide their text view. The title is only assigned when a
-                // value exists.
+                // Rows with an empty value hide their text view. The title is assigned on every
+                // full bind.
+                binding.tvTitle.text = item.product.title
                 if (item.product.typeData.fieldValue.isEmpty())
                     binding.text.gone()
                 else {
                     binding.text.visible()
-                    binding.tvTitle.text = item.product.title
 
                     binding.text.text = item.product.typeData.fieldValue
                 }
