@@ -129,14 +129,25 @@ class UserProductFormFragment :
     }
 
     /**
-     * Runs on every creation of the fragment, including recreation. It is skipped when no
-     * arguments were given.
+     * Runs on every creation of the fragment, including recreation. The params update is skipped
+     * when no arguments were given.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        cameraFileUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            savedInstanceState?.getParcelable(KEY_CAMERA_FILE_URI, Uri::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            savedInstanceState?.getParcelable(KEY_CAMERA_FILE_URI)
+        }
         navParams?.let { param ->
             viewModel.updateProductParams(param)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_CAMERA_FILE_URI, cameraFileUri)
     }
 
     /**
@@ -740,6 +751,7 @@ class UserProductFormFragment :
 
     companion object {
         private const val NAV_PARAM_KEY = "nav_param_key"
+        private const val KEY_CAMERA_FILE_URI = "key_camera_file_uri"
 
         const val MAX_LENGTH_EDITTEXT = 25
         const val DIGITS_BEFORE_ZERO = 4
