@@ -670,10 +670,10 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
                     hasCheckedField = true
                     if (product.isMandatory && product.isFilled.not()) return false
 
-                    // Counts are compared rather than matched per measurement. With 2 mandatory
-                    // measurements, any 2 filled measurements pass this check.
+                    // Only filled mandatory measurements are counted, so every mandatory
+                    // measurement must be filled to pass this check.
                     val mandatoryMeasurementCount = product.imageMeasurements.count { it.isMandatory }
-                    val filledMeasurementCount = product.imageMeasurements.count { it.isFilled }
+                    val filledMeasurementCount = product.imageMeasurements.count { it.isMandatory && it.isFilled }
 
                     if(filledMeasurementCount < mandatoryMeasurementCount) return false
                 }
