@@ -58,11 +58,13 @@ class UserProductImageAdapter(
 
     private class ImageDiffCallback : DiffUtil.ItemCallback<UserProductImageViewItem>() {
         override fun areItemsTheSame(oldItem: UserProductImageViewItem, newItem: UserProductImageViewItem): Boolean {
-            // Image rows are matched by imageId; every other pairing counts as the same item, so
-            // only areContentsTheSame decides whether it rebinds.
+            // Image rows are matched by imageId and add-image rows by sectionId; rows of different
+            // types are never the same item.
             return if (oldItem is ImageViewItem && newItem is ImageViewItem)
                 oldItem.data.imageId == newItem.data.imageId
-            else true
+            else if (oldItem is AddImageViewItem && newItem is AddImageViewItem)
+                oldItem.data.sectionId == newItem.data.sectionId
+            else false
         }
 
         override fun areContentsTheSame(oldItem: UserProductImageViewItem, newItem: UserProductImageViewItem): Boolean {
