@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -41,7 +42,7 @@ class DataUploader {
     private String apiKey;
     private byte[] clientId;
     private File filesDir;
-    private IpdpClient ipdpClient;
+    private volatile IpdpClient ipdpClient;
     private String serverUriPrefix;
     private String user;
     public LinkedBlockingQueue<RequestMsg> requestQueue = new LinkedBlockingQueue<>();
@@ -363,7 +364,7 @@ class DataUploader {
                 uploadEnabled = true;
             } else if (msg.type == RequestMsgType.DISABLE_UPLOAD) {
                 this.mapSet = false;
-                if (this.connected) {
+                if (this.connected || this.connecting) {
                     callClose();
                 }
                 uploadEnabled = false;
@@ -420,7 +421,7 @@ class DataUploader {
                 }
             }
         }
-        if (this.connected) {
+        if (this.connected || this.connecting) {
             callClose();
         }
         // On exit, everything still buffered is handed back.
@@ -485,15 +486,22 @@ class DataUploader {
     }
 
     /**
-     * Expects ipdpClient to be set. Callers check connected or connecting first.
+     * Does nothing to the client when ipdpClient is already cleared. Callers check connected or
+     * connecting first.
      */
     private void callClose() {
         Log.d(LOG, "callClose:" + this.type);
         this.connecting = false;
         this.connected = false;
         this.mapSet = false;
-        this.ipdpClient.close();
-        this.ipdpClient = null;
+        IpdpClient client;
+        synchronized (this) {
+            client = this.ipdpClient;
+            this.ipdpClient = null;
+        }
+        if (client != null) {
+            client.close();
+        }
     }
 
     private boolean callSetMap(byte[] mapId) {
@@ -510,16 +518,18 @@ class DataUploader {
 
     private void callMeasuredData(byte[] data) {
         Log.d(LOG, "callMeasuredData:" + this.type + ":" + data.length);
+        int i = 0;
         try {
             // Splits the payload into 24-byte records, each queued under the seq returned for it
             // so acks can remove it. For example, 72 bytes gives 3 records, and a remainder under
-            // 24 bytes is not sent. An exception stops at that record.
-            for (int i = 0; i < data.length / 24; i++) {
+            // 24 bytes is not sent. An exception buffers that record and the rest as unsent.
+            for (; i < data.length / 24; i++) {
                 byte[] sendData = new byte[24];
                 System.arraycopy(data, i * 24, sendData, 0, 24);
                 this.sentMeasuredDataQueue.add(this.ipdpClient.sendMeasuredData2D(sendData), sendData);
             }
         } catch (Exception e) {
+            this.unsentMeasuredDataQueue.add(-1, Arrays.copyOfRange(data, i * 24, data.length));
         }
     }
 
@@ -529,6 +539,7 @@ class DataUploader {
             // The whole payload is sent as one entry under one seq.
             this.sentSensorDataQueue.add(this.ipdpClient.sendSensorData(data), data);
         } catch (Exception e) {
+            this.unsentSensorDataQueue.add(-1, data);
         }
     }
 
@@ -620,7 +631,8 @@ class DataUploader {
 
         /**
          * Returns null only when the queue is empty. Otherwise it joins whole entries up to
-         * maxSize bytes, and an entry that would cross the limit stays for the next call.
+         * maxSize bytes, and an entry that would cross the limit stays for the next call, except
+         * that a first entry larger than maxSize is returned alone.
          */
         public synchronized byte[] dump(int maxSize) {
             if (this.queue.size() == 0) {
@@ -630,7 +642,7 @@ class DataUploader {
             int dumpedSize = 0;
             while (maxSize > dumpedSize && !this.queue.isEmpty()) {
                 UploadingData data = this.queue.peek();
-                if (data == null || dumpedSize + data.data.length > maxSize) {
+                if (data == null || (dumpedSize > 0 && dumpedSize + data.data.length > maxSize)) {
                     break;
                 }
                 this.queue.poll();
