@@ -25,7 +25,7 @@ class FileDownloader {
 
     private static final String LOG = "FileDownloader";
 
-    private boolean downloading = false;
+    private volatile boolean downloading = false;
 
     private Handler replyHandler;
 
@@ -47,10 +47,11 @@ class FileDownloader {
      * Returns at once, and the result arrives later on replyHandler. A null filePath keeps the
      * body in memory instead of saving it under the app's files directory.
      */
-    public void requestDownload(final int type, final Object param, final String url, final String token, final String apiKey, final String filePath, final Context context, final boolean ifModified) throws IllegalStateException {
+    public synchronized void requestDownload(final int type, final Object param, final String url, final String token, final String apiKey, final String filePath, final Context context, final boolean ifModified) throws IllegalStateException {
         Log.d(LOG, "requestDownload");
         if (downloading)
             throw new IllegalStateException();
+        downloading = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -144,15 +145,18 @@ class FileDownloader {
         // ERROR_PERMISSION.
         if (rc == HttpURLConnection.HTTP_FORBIDDEN || rc == HttpURLConnection.HTTP_UNAUTHORIZED) {
             Log.d(LOG, "doDownload:err:auth");
+            con.disconnect();
             throw new AccessControlException("unauthorized");
         }
         // On a 304 the existing file is left as it is, and null is returned with SUCCESS.
         if (ifModified && file != null && rc == HttpURLConnection.HTTP_NOT_MODIFIED) {
             Log.d(LOG, "doDownload:not-modified");
+            con.disconnect();
             return null;
         }
         if (rc != HttpURLConnection.HTTP_OK) {
             Log.d(LOG, "doDownload:err:response:" + rc);
+            con.disconnect();
             throw new IOException();
         }
 
