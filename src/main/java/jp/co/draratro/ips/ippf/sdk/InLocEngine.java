@@ -200,6 +200,7 @@ class InLocEngine {
                     break;
                 case TERMINATE:
                     callTerminate();
+                    initialized = false;
                     break;
                 case SET_MAG_MAP:
                     callSetMagMap(msg.filePath, msg.bleCalibValues, msg.tunableParams);
@@ -219,8 +220,8 @@ class InLocEngine {
             }
         }
 
-        // TERMINATE does not clear this flag, so this call runs whenever INITIALIZE was handled
-        // during the loop.
+        // TERMINATE clears this flag, so this call runs only when the engine is still initialized
+        // at the end of the loop.
         if (initialized)
             callTerminate();
 
