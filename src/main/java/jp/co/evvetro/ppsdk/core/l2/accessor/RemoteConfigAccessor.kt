@@ -24,6 +24,9 @@ internal class RemoteConfigAccessor(private val prefs: PP3CSharePreferenceAccess
                 @Suppress("UNCHECKED_CAST")
                 when (type) {
                     Int::class.javaPrimitiveType, Int::class.javaObjectType -> config.getInt(key) as T
+                    Long::class.javaPrimitiveType, Long::class.javaObjectType -> config.getLong(key) as T
+                    Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType -> config.getBoolean(key) as T
+                    Double::class.javaPrimitiveType, Double::class.javaObjectType -> config.getDouble(key) as T
                     else -> type?.cast(config.get(key))
                 }
             }
