@@ -44,10 +44,12 @@ internal class GeoManager(private val sdkContext: PP3CSDKContextIF) {
     @Synchronized
     fun updateGeoFiles(): Boolean {
         val dao = S3FilePathDao(db)
+        val seen = HashSet<String>()
         var token: String? = null
         do {
             val list = sdkContext.s3ResourceAccessor.listObjects(geoPrefix, token) ?: return false
             for (data in list.s3Data) {
+                seen.add(data.s3Key)
                 val values = ContentValues()
                 values.put("geo_s3_file_path", data.s3Key)
                 values.put("last_update_time", data.fileLastModified)
@@ -62,6 +64,15 @@ internal class GeoManager(private val sdkContext: PP3CSDKContextIF) {
             }
             token = list.nextContinuationToken
         } while (token != null)
+        val removed = ArrayList<Long>()
+        db.query("geo_s3file_path", arrayOf("_id", "geo_s3_file_path"), null, null, null, null, null).use { c ->
+            while (c.moveToNext()) {
+                if (c.getString(1) !in seen) removed.add(c.getLong(0))
+            }
+        }
+        for (id in removed) {
+            db.delete("geo_s3file_path", "_id = ?", arrayOf(id.toString()))
+        }
         sdkContext.sharePreferenceAccessor.putLong("geo_update_last_time", sdkContext.appSettingAccessor.geoResourceUpdateTime)
         return true
     }
