@@ -59,6 +59,11 @@ class ImageFullScreenFragment : BaseFragment<FragmentImageFullScreenBinding, Dum
         }
     }
 
+    override fun onDestroyView() {
+        viewBinding.carouselRv.adapter = null
+        super.onDestroyView()
+    }
+
     private class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.ImageHolder>() {
         private var urls: List<String> = emptyList()
 

@@ -76,6 +76,11 @@ class OrderStatusFragment : BaseFragment<FragmentOrderStatusBinding, OrderStatus
         viewModel.getActiveOrder()
     }
 
+    override fun onDestroyView() {
+        viewBinding.rvOrderProducts.adapter = null
+        super.onDestroyView()
+    }
+
     private fun navigateToStoreMap() {
         navigator?.navigateToStoreMap(MapNavParams(fromScreen = navigator?.getCurrentFragmentTag()))
     }

@@ -86,6 +86,12 @@ class QRProductDetailFragment : BaseFragment<FragmentQrProductDetailBinding, QRP
         else variantAdapter.submit(viewModel.qrProductVariantViewList.map { it.variantRow })
     }
 
+    override fun onDestroyView() {
+        viewBinding.carouselRv.adapter = null
+        viewBinding.rvProduct.adapter = null
+        super.onDestroyView()
+    }
+
     private fun observeViewModel() {
         viewModel.loaderLiveData.observe(viewLifecycleOwner) { if (it) showSwipeRefresh() else hideSwipeRefresh() }
         viewModel.qrProductListLiveData.observe(viewLifecycleOwner, OneTimeObserver {

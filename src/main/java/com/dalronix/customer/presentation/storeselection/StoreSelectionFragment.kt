@@ -85,6 +85,12 @@ class StoreSelectionFragment : BaseFragment<FragmentStoreSelectionBinding, Store
         viewModel.refresh()
     }
 
+    override fun onDestroyView() {
+        viewBinding.regionRv.adapter = null
+        viewBinding.storeRv.adapter = null
+        super.onDestroyView()
+    }
+
     private fun observeViewModel() {
         viewModel.loaderLiveData.observe(viewLifecycleOwner) { if (it) showSwipeRefresh() else hideSwipeRefresh() }
         viewModel.regionStoreSearchLiveData.observe(viewLifecycleOwner, OneTimeObserver {

@@ -72,6 +72,11 @@ class UserProductCategoryFragment :
         viewModel.refresh()
     }
 
+    override fun onDestroyView() {
+        viewBinding.categoryRv.adapter = null
+        super.onDestroyView()
+    }
+
     override fun refreshView() {
         super.refreshView()
         viewModel.refresh()

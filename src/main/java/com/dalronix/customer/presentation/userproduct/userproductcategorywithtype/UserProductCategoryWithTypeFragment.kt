@@ -137,6 +137,12 @@ class UserProductCategoryWithTypeFragment : BaseFragment<FragmentUserProductCate
         initialZoom()
     }
 
+    override fun onDestroyView() {
+        viewBinding.rvProductCategories.adapter = null
+        viewBinding.rvProducts.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Turns logging on and starts the trace. The matching logActualEnd calls fire from the list
      * and screen-state observers.

@@ -184,6 +184,11 @@ class UserProductFormFragment :
         setOnClickListeners()
     }
 
+    override fun onDestroyView() {
+        viewBinding.rvProductField.adapter = null
+        super.onDestroyView()
+    }
+
     private fun handleKeyboardState() {
         // Bound to the view lifecycle so the handler is dropped with the view.
         viewLifecycleOwner.lifecycle.addObserver(keyboardHandler)
