@@ -75,9 +75,20 @@ class UserProductImageFullScreenFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        cameraFileUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            savedInstanceState?.getParcelable(KEY_CAMERA_FILE_URI, Uri::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            savedInstanceState?.getParcelable(KEY_CAMERA_FILE_URI)
+        }
         // Arguments are read in onCreate, before the view exists. This puts the entity in the view
         // model before the observers from onViewCreated read productImageEntity.
         initialiseImageEntity()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_CAMERA_FILE_URI, cameraFileUri)
     }
 
     override fun getSnackBarErrorView() = viewBinding.includeErrorView
@@ -375,6 +386,7 @@ class UserProductImageFullScreenFragment :
 
     companion object {
         private const val SINGLE_IMAGE_FULL_SCREEN_ENTITY = "single_image_full_screen_entity"
+        private const val KEY_CAMERA_FILE_URI = "key_camera_file_uri"
 
         const val IMAGE_DELAY = 500L
 
