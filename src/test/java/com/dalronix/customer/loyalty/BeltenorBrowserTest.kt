@@ -271,6 +271,13 @@ class BeltenorBrowserTest {
         assertEquals(listOf("$card?ref=a%26b%2Bc&frag=x%23y", card), browser.loads)
     }
 
+    @Test
+    fun aPlainHttpLinkOpensOverHttpsWithTheRestOfItsAddressAsItIs() {
+        launch()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/website/front?next=http://127.0.0.1/card")))
+        assertEquals("https://127.0.0.1/website/front?next=http://127.0.0.1/card", lastLoaded)
+    }
+
     /** A link opened as Android opens it: in the activity the manifest's filters choose. */
     private fun linkIntent(link: String): Intent {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)

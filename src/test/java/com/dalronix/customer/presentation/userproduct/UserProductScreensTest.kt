@@ -151,6 +151,7 @@ class UserProductScreensTest {
         val chooser = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         settle()
+        assertTrue(activity.top().requireView().findViewById<View>(R.id.uploadImage)!!.isEnabled)
         activity.top().click(R.id.uploadImage); settle(); settle()
         assertEquals(1, server.images.size)
         assertTrue(activity.top() === form)
@@ -262,6 +263,9 @@ class UserProductScreensTest {
         fun MainActivity.home() = top().requireView().findViewById<ImageView>(R.id.imageVirtualHome)!!.drawable?.intrinsicWidth
         val built = first.home()!!
         assertTrue(built > 1)
+        // The picture keeps the server's width to height ratio (1290:834) across the screen.
+        val picture = first.top().requireView().findViewById<ImageView>(R.id.imageVirtualHome)!!
+        assertEquals(834f / 1290, picture.height.toFloat() / picture.width, 0.01f)
 
         // Once built, the next visit takes the image from the cache instead of downloading it, and
         // shows it in place of the spinner.

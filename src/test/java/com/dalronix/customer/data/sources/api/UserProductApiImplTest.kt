@@ -2,7 +2,9 @@ package com.dalronix.customer.data.sources.api
 
 import com.dalronix.customer.data.DataTestGraph
 import com.dalronix.customer.domain.AppResult
+import com.dalronix.customer.domain.entities.ImageMeasurements
 import com.dalronix.customer.domain.entities.TypeEntity
+import com.dalronix.customer.domain.entities.UserProductImageDetails
 import com.dalronix.customer.domain.entities.UserSaveProductEntity
 import com.dalronix.customer.domain.entities.UserSaveProductFormEntity
 import kotlinx.coroutines.runBlocking
@@ -41,6 +43,18 @@ class UserProductApiImplTest {
 
             assertTrue(form.deleteUserProduct("tmp-1") is AppResult.Success)
             assertTrue(categories.getUserProducts("PC01").data().userProductListEntity.isEmpty())
+        }
+    }
+
+    @Test
+    fun savedMeasurementsShowAsStoredAndAZeroOneShowsEmptyAndUnfilled() = runBlocking {
+        DataTestGraph().use { graph ->
+            val form = UserProductApiImpl(graph.authSource, graph.apiService)
+            form.saveUserProduct(UserSaveProductFormEntity("tmp-3", "PC01", listOf(UserSaveProductEntity("productName", "Desk")),
+                listOf(UserProductImageDetails(4, ImageMeasurements(0.4, 0.0, 12.5))))).data()
+            val photo = form.getUserProductForm("tmp-3", "PC01").data().userProductEntityList.first { it.fieldId == "photo" }
+            assertEquals(listOf("0.4", "", "12.5"), photo.imageMeasurements.map { it.fieldValue })
+            assertEquals(listOf(true, false, true), photo.imageMeasurements.map { it.isFilled })
         }
     }
 

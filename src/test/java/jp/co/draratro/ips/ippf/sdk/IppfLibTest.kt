@@ -6,6 +6,7 @@ import android.hardware.Sensor
 import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +102,14 @@ class IppfLibTest {
         idle(200)
         lib.initializeSdk(account, user, events, RuntimeEnvironment.getApplication())
         assertEquals(0, lib.getDataSizeInBuffer())
+    }
+
+    @Test
+    fun anUnsentPayloadLargerThanOneHandBackIsHandedBackWholeAndThenTheQueueIsEmpty() {
+        val queue = DataUploader.UploadingDataQueue()
+        queue.add(-1, ByteArray(100_000))
+        assertEquals(100_000, queue.dump(86_400)!!.size)
+        assertNull(queue.dump(86_400))
     }
 
     @Test
