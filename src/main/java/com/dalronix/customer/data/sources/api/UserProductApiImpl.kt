@@ -64,7 +64,7 @@ class UserProductApiImpl(
         return when (val token = authSource.getTokens()) {
             is AppResult.Failure -> token
             is AppResult.Success -> {
-                val (idToken, refreshToken) = token.data
+                val (accessToken, sessionId) = token.data
                 var userProductFormResponse: Response<UserProductFormResponse>? = null
                 var exception: Exception? = null
                 try {
@@ -72,8 +72,8 @@ class UserProductApiImpl(
                         ApiUrlBuilder.getUserProductForm(),
                         DefaultHeaderBuilder.getDefaultHeadersWithContentType(
                             contentType = ContentType.JSON,
-                            token = idToken,
-                            headerToken = refreshToken
+                            token = accessToken,
+                            headerToken = sessionId
                         ),
                         userProductId = userProductId ?: "",
                         categoryId = categoryId ?: ""
@@ -115,7 +115,7 @@ class UserProductApiImpl(
         return when (val token = authSource.getTokens()) {
             is AppResult.Failure -> token
             is AppResult.Success -> {
-                val (idToken, refreshToken) = token.data
+                val (accessToken, sessionId) = token.data
 
                 // The multipart body and the JSON string are built before the try block. Any
                 // exception here propagates out of this function instead of becoming an
@@ -137,8 +137,8 @@ class UserProductApiImpl(
                     userProductImageResponse = apiService.uploadUserProductImage(
                         ApiUrlBuilder.userProductUploadImage(),
                         DefaultHeaderBuilder.getDefaultHeaders(
-                            token = idToken,
-                            headerToken = refreshToken
+                            token = accessToken,
+                            headerToken = sessionId
                         ),
                         requestData?.let { createRequestBody(it) }, multiPartBody
                     )
@@ -168,7 +168,7 @@ class UserProductApiImpl(
         return when (val token = authSource.getTokens()) {
             is AppResult.Failure -> token
             is AppResult.Success -> {
-                val (idToken, refreshToken) = token.data
+                val (accessToken, sessionId) = token.data
                 var saveUserProductResponse: Response<SaveUserProductResponse>? = null
                 var exception: Exception? = null
                 try {
@@ -176,8 +176,8 @@ class UserProductApiImpl(
                         ApiUrlBuilder.saveUserProductUrl(),
                         DefaultHeaderBuilder.getDefaultHeadersWithContentType(
                             contentType = ContentType.JSON,
-                            token = idToken,
-                            headerToken = refreshToken
+                            token = accessToken,
+                            headerToken = sessionId
                         ),
                         SaveUserProductFormRequest(
                             categoryId = userSaveProductFormEntity.categoryId,
@@ -219,15 +219,15 @@ class UserProductApiImpl(
         return when (val token = authSource.getTokens()) {
             is AppResult.Failure -> token
             is AppResult.Success -> {
-                val (idToken, refreshToken) = token.data
+                val (accessToken, sessionId) = token.data
                 var deleteUserImageResponse: Response<Unit>? = null
                 var exception: Exception? = null
                 try {
                     deleteUserImageResponse = apiService.deleteUserProductImage(
                         ApiUrlBuilder.deleteUserProductImageUrl(imageId),
                         DefaultHeaderBuilder.getDefaultHeaders(
-                            token = idToken,
-                            headerToken = refreshToken
+                            token = accessToken,
+                            headerToken = sessionId
                         )
                     )
                 } catch (ex: Exception) {
@@ -257,7 +257,7 @@ class UserProductApiImpl(
         return when (val token = authSource.getTokens()) {
             is AppResult.Failure -> token
             is AppResult.Success -> {
-                val (idToken, refreshToken) = token.data
+                val (accessToken, sessionId) = token.data
                 var deleteUserProductResponse: Response<Unit>? = null
                 var exception: Exception? = null
                 try {
@@ -267,8 +267,8 @@ class UserProductApiImpl(
                         ApiUrlBuilder.userProductDeleteUrl(),
                         DefaultHeaderBuilder.getDefaultHeadersWithContentType(
                             contentType = ContentType.JSON,
-                            token = idToken,
-                            headerToken = refreshToken
+                            token = accessToken,
+                            headerToken = sessionId
                         ),
                         productId = productId
                     )

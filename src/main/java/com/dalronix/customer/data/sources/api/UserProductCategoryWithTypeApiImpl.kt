@@ -31,7 +31,7 @@ class UserProductCategoryWithTypeApiImpl(
     override suspend fun getUserProductCategoriesWithType(categoryTag: String): AppResult<UserProductCategoryDetailEntity> {
         // Tokens are fetched before anything else; if that fails, its failure is returned
         // unchanged and no request is sent.
-        val (idToken, accessToken) = when (val result = authSource.getTokens()) {
+        val (accessToken, sessionId) = when (val result = authSource.getTokens()) {
             is AppResult.Failure -> return result
             is AppResult.Success -> result.data
         }
@@ -44,7 +44,7 @@ class UserProductCategoryWithTypeApiImpl(
         try {
             val url: String = ApiUrlBuilder.getUserProductCategoryUrl()
             val headers =
-                DefaultHeaderBuilder.getDefaultHeadersWithContentType(ContentType.JSON, idToken, accessToken)
+                DefaultHeaderBuilder.getDefaultHeadersWithContentType(ContentType.JSON, accessToken, sessionId)
             result = apiService.getUserProductCategoriesWithType(url, headers, categoryTag)
         } catch (e: Exception) {
             exception = e
@@ -56,8 +56,8 @@ class UserProductCategoryWithTypeApiImpl(
             is RetrofitResult.Success -> {
                 // A success whose data is null is still reported as failure N001, so callers never
                 // get a Success without an entity.
-                errorResult.data?.let { userProductStateType ->
-                    AppResult.Success(userProductCategoryEntityMapper(userProductStateType))
+                errorResult.data?.let { response ->
+                    AppResult.Success(userProductCategoryEntityMapper(response))
                 } ?: AppResult.Failure(AppError("N001"))
             }
 
@@ -66,7 +66,7 @@ class UserProductCategoryWithTypeApiImpl(
     }
 
     override suspend fun getUserProducts(categoryId: String): AppResult<UserProductEntityDetailEntity>{
-        val (idToken, accessToken) = when (val result = authSource.getTokens()) {
+        val (accessToken, sessionId) = when (val result = authSource.getTokens()) {
             is AppResult.Failure -> return result
             is AppResult.Success -> result.data
         }
@@ -78,8 +78,8 @@ class UserProductCategoryWithTypeApiImpl(
             val url: String = ApiUrlBuilder.getUserProductUrl(categoryId)
             val headers = DefaultHeaderBuilder.getDefaultHeadersWithContentType(
                 ContentType.JSON,
-                idToken,
-                accessToken
+                accessToken,
+                sessionId
             )
             result = apiService.getUserProducts(url, headers)
         } catch (e: Exception) {
@@ -98,7 +98,7 @@ class UserProductCategoryWithTypeApiImpl(
     }
 
     override suspend fun getPurchasedHistoryStatus(): AppResult<Boolean> {
-        val (idToken, accessToken) = when (val result = authSource.getTokens()) {
+        val (accessToken, sessionId) = when (val result = authSource.getTokens()) {
             is AppResult.Failure -> return result
             is AppResult.Success -> result.data
         }
@@ -108,8 +108,8 @@ class UserProductCategoryWithTypeApiImpl(
             val url: String = ApiUrlBuilder.getPurchasedHistoryUrl()
             val headers = DefaultHeaderBuilder.getDefaultHeadersWithContentType(
                 ContentType.JSON,
-                idToken,
-                accessToken
+                accessToken,
+                sessionId
             )
             result = apiService.getPurchasedHistoryStatus(url, headers)
         } catch (e: Exception) {
@@ -130,7 +130,7 @@ class UserProductCategoryWithTypeApiImpl(
     }
 
     override suspend fun updatePurchasedHistoryStatus(): AppResult<Unit> {
-        val (idToken, accessToken) = when (val result = authSource.getTokens()) {
+        val (accessToken, sessionId) = when (val result = authSource.getTokens()) {
             is AppResult.Failure -> return result
             is AppResult.Success -> result.data
         }
@@ -140,8 +140,8 @@ class UserProductCategoryWithTypeApiImpl(
             val url: String = ApiUrlBuilder.updatePurchasedHistoryStatusUrl()
             val headers = DefaultHeaderBuilder.getDefaultHeadersWithContentType(
                 ContentType.JSON,
-                idToken,
-                accessToken
+                accessToken,
+                sessionId
             )
             result = apiService.updatePurchasedHistoryStatus(url, headers)
         } catch (e: Exception) {
@@ -162,7 +162,7 @@ class UserProductCategoryWithTypeApiImpl(
     }
 
     override suspend fun updateVirtualHomeStatus(): AppResult<Unit> {
-        val (idToken, accessToken) = when (val result = authSource.getTokens()) {
+        val (accessToken, sessionId) = when (val result = authSource.getTokens()) {
             is AppResult.Failure -> return result
             is AppResult.Success -> result.data
         }
@@ -172,8 +172,8 @@ class UserProductCategoryWithTypeApiImpl(
             val url: String = ApiUrlBuilder.updateVirtualHomeStatusUrl()
             val headers = DefaultHeaderBuilder.getDefaultHeadersWithContentType(
                 ContentType.JSON,
-                idToken,
-                accessToken
+                accessToken,
+                sessionId
             )
             response = apiService.updateVirtualHomeStatus(url, headers)
         } catch (e: Exception) {
