@@ -125,9 +125,9 @@ class StoreApiImpl(
                 if (result.data != null) {
                     // The endpoint answers with a list; only the first mapped store is used, and
                     // an empty list becomes "N007".
-                    val stores = storeEntityMapper(result.data).firstOrNull()
-                    if (stores != null) {
-                        AppResult.Success(stores)
+                    val store = storeEntityMapper(result.data).firstOrNull()
+                    if (store != null) {
+                        AppResult.Success(store)
                     } else {
                         AppResult.Failure(AppError("N007"))
                     }
@@ -171,9 +171,9 @@ class StoreApiImpl(
         return when (result) {
             is RetrofitResult.Success -> {
                 if (result.data != null) {
-                    val stores = storeEntityMapper(result.data).firstOrNull()
-                    if (stores != null) {
-                        AppResult.Success(stores)
+                    val store = storeEntityMapper(result.data).firstOrNull()
+                    if (store != null) {
+                        AppResult.Success(store)
                     } else {
                         AppResult.Failure(AppError("N007"))
                     }
