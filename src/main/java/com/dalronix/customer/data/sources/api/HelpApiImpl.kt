@@ -148,7 +148,7 @@ class HelpApiImpl(
         waitingAreaCategoryId: String
     ): AppResult<Unit> {
         var response: Response<*>? = null
-        var errorRes: Exception? = null
+        var exception: Exception? = null
         // A token failure returns before any request is made.
         val tokens: Pair<String, String> = when (val tokenResult = authSource.getTokens()) {
             is AppResult.Failure -> return AppResult.Failure(tokenResult.error)
@@ -173,11 +173,11 @@ class HelpApiImpl(
             )
 
         } catch (e: Exception) {
-            errorRes = e
+            exception = e
         }
 
-        // Exactly one of response and errorRes is set, depending on whether the call threw.
-        when (val result = ErrorMapper.checkAndMapError(response, errorRes)) {
+        // Exactly one of response and exception is set, depending on whether the call threw.
+        when (val result = ErrorMapper.checkAndMapError(response, exception)) {
             is RetrofitResult.Success -> {
                 // A successful call with no body still counts as a failure.
                 if (result.data == null) {
@@ -201,7 +201,7 @@ class HelpApiImpl(
         status: HelpStatus
     ): AppResult<Unit> {
         var response: Response<*>? = null
-        var errorRes: Exception? = null
+        var exception: Exception? = null
         val tokens: Pair<String, String> = when (val tokenResult = authSource.getTokens()) {
             is AppResult.Failure -> return AppResult.Failure(tokenResult.error)
             is AppResult.Success -> tokenResult.data
@@ -223,10 +223,10 @@ class HelpApiImpl(
             )
 
         } catch (e: Exception) {
-            errorRes = e
+            exception = e
         }
 
-        when (val result = ErrorMapper.checkAndMapError(response, errorRes)) {
+        when (val result = ErrorMapper.checkAndMapError(response, exception)) {
             is RetrofitResult.Success -> {
                 if (result.data == null) {
                     return AppResult.Failure(AppError("N001"))
@@ -245,7 +245,7 @@ class HelpApiImpl(
 
     override suspend fun getLastHelp(): AppResult<HelpEntity> {
         var response: Response<HelpResponse>? = null
-        var errorRes: Exception? = null
+        var exception: Exception? = null
         val tokens: Pair<String, String> = when (val tokenResult = authSource.getTokens()) {
             is AppResult.Failure -> return AppResult.Failure(tokenResult.error)
             is AppResult.Success -> tokenResult.data
@@ -263,9 +263,9 @@ class HelpApiImpl(
                 headers
             )
         } catch (e: Exception) {
-            errorRes = e
+            exception = e
         }
-        when (val result = ErrorMapper.checkAndMapError(response, errorRes)) {
+        when (val result = ErrorMapper.checkAndMapError(response, exception)) {
             is RetrofitResult.Success -> {
                 result.data?.helpData?.let {
                     val entity = helpEntityMapper(it)
@@ -291,7 +291,7 @@ class HelpApiImpl(
         storeCode: String
     ): AppResult<List<HelpCategory>> {
         var response: Response<HelpCategoryResponse>? = null
-        var errorRes: Exception? = null
+        var exception: Exception? = null
         val tokens: Pair<String, String> = when (val tokenResult = authSource.getTokens()) {
             is AppResult.Failure -> return AppResult.Failure(tokenResult.error)
             is AppResult.Success -> tokenResult.data
@@ -309,9 +309,9 @@ class HelpApiImpl(
                 headers
             )
         } catch (e: Exception) {
-            errorRes = e
+            exception = e
         }
-        return when (val result = ErrorMapper.checkAndMapError(response, errorRes)) {
+        return when (val result = ErrorMapper.checkAndMapError(response, exception)) {
             is RetrofitResult.Success -> {
                 result.data?.helpCategory?.let {
                     // An empty category list and a missing one give the same "N009002" failure.
