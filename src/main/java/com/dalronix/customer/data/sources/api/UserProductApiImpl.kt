@@ -435,18 +435,18 @@ class UserProductApiImpl(
 
     private fun renderDropDownValues(
         value: String?,
-        fieldVale: String?
+        fieldValue: String?
     ): UserProductDropDownEntity {
         // An empty field value marks every option unselected. Otherwise an option is selected only
         // when it equals the field value, so a null field value selects an option whose value is
         // also null. For example, field value "Red" with values ["Blue", "Red"] gives false, true.
-        return if (fieldVale != null && fieldVale.isEmpty()) {
+        return if (fieldValue != null && fieldValue.isEmpty()) {
             UserProductDropDownEntity(
                 itemName = value ?: "",
                 isValueSelected = false
             )
         } else {
-            if (fieldVale == value) {
+            if (fieldValue == value) {
                 UserProductDropDownEntity(
                     itemName = value ?: "",
                     isValueSelected = true
