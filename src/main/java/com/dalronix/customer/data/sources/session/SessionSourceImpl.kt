@@ -32,19 +32,19 @@ class SessionSourceImpl : SessionSource {
 
     override fun emitActiveStorePair(): Flow<Pair<ActiveStoreEntity, Boolean>> {
         // Read-only view, so callers cannot push values past the setter.
-        return userSession.activeStoreCodeFlow.asStateFlow()
+        return userSession.activeStorePairFlow.asStateFlow()
     }
 
     override fun updateActiveStorePair(
         activeStore: ActiveStoreEntity,
         fromBeacon: Boolean
     ) {
-        userSession.activeStoreCodePair = Pair(activeStore, fromBeacon)
+        userSession.activeStorePair = Pair(activeStore, fromBeacon)
     }
 
-    override fun getActiveStore() = userSession.activeStoreCodePair.first
+    override fun getActiveStore() = userSession.activeStorePair.first
 
-    override fun getActiveStorePair() = userSession.activeStoreCodePair
+    override fun getActiveStorePair() = userSession.activeStorePair
 
     override fun updateAuthEntity(keyCloakEntity: KeyCloakEntity) {
         userSession.keyCloakEntity = keyCloakEntity
@@ -131,17 +131,17 @@ class SessionSourceImpl : SessionSource {
          * The initializer writes the backing field without calling the setter. That is why the
          * flow, declared below, can be built from this initial pair.
          */
-        var activeStoreCodePair: Pair<ActiveStoreEntity, Boolean> = Pair(ActiveStoreEntity(), false)
+        var activeStorePair: Pair<ActiveStoreEntity, Boolean> = Pair(ActiveStoreEntity(), false)
             set(value) {
                 field = value
                 // StateFlow drops a value equal to the current one, so setting an equal pair emits
                 // nothing.
-                _activeStoreCodeFlow.value = field
+                _activeStorePairFlow.value = field
             }
 
-        private val _activeStoreCodeFlow = MutableStateFlow(activeStoreCodePair)
-        val activeStoreCodeFlow: MutableStateFlow<Pair<ActiveStoreEntity, Boolean>>
-            get() = _activeStoreCodeFlow
+        private val _activeStorePairFlow = MutableStateFlow(activeStorePair)
+        val activeStorePairFlow: MutableStateFlow<Pair<ActiveStoreEntity, Boolean>>
+            get() = _activeStorePairFlow
 
         fun resetUserSession() {
             userEntity = null
@@ -151,7 +151,7 @@ class SessionSourceImpl : SessionSource {
             userRole = UserRole.USER_DEFAULT
             beaconMapId = ""
             // Goes through the setter, so collectors see the empty store pair.
-            activeStoreCodePair = Pair(ActiveStoreEntity(), false)
+            activeStorePair = Pair(ActiveStoreEntity(), false)
         }
     }
 
