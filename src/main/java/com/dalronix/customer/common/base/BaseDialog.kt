@@ -165,8 +165,7 @@ abstract class BaseDialog<out B : ViewDataBinding, out NV : BaseNavigator>(
     }
 
     protected fun showSnackBarErrorView(message: String) {
-        val binding = getSnackBarErrorView()
-        binding?.let {
+        getSnackBarErrorView()?.let {
             it.root.visible()
             it.tvWarning.text = message
         }
