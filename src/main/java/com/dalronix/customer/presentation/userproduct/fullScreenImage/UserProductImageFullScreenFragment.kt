@@ -182,8 +182,8 @@ class UserProductImageFullScreenFragment :
             }
         }
 
-        viewModel.isImageUpdatedLiveData.observe(viewLifecycleOwner) { isEnabled ->
-            updateUploadImageButtonState(isEnabled)
+        viewModel.isServerImageLiveData.observe(viewLifecycleOwner) { isServerImage ->
+            updateUploadImageButtonState(isServerImage)
         }
 
         // This changes clickability only. The upload button's look and enabled flag come from
@@ -199,8 +199,8 @@ class UserProductImageFullScreenFragment :
         }
     }
 
-    private fun updateUploadImageButtonState(isClickable: Boolean) {
-        if (isClickable) {
+    private fun updateUploadImageButtonState(isServerImage: Boolean) {
+        if (isServerImage) {
             viewBinding.apply {
                 uploadImage.background = ContextCompat.getDrawable(root.context, R.drawable.blue_solid_box_10_opacity_50)
                 uploadImage.isEnabled = false

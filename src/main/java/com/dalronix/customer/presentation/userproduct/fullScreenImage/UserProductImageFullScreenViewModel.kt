@@ -63,8 +63,8 @@ class UserProductImageFullScreenViewModel(
     private val _loaderLiveData = MutableLiveData<Boolean>()
     val loaderLiveData: LiveData<Boolean> = _loaderLiveData
 
-    private val _isImageUpdatedLiveData = MutableLiveData<Boolean>()
-    val isImageUpdatedLiveData: LiveData<Boolean> = _isImageUpdatedLiveData
+    private val _isServerImageLiveData = MutableLiveData<Boolean>()
+    val isServerImageLiveData: LiveData<Boolean> = _isServerImageLiveData
 
     private val _isDisableButtonLiveData = MutableLiveData<Boolean>()
     val isDisableButtonLiveData: LiveData<Boolean> = _isDisableButtonLiveData
@@ -87,7 +87,7 @@ class UserProductImageFullScreenViewModel(
      * points to the cached file.
      */
     internal fun checkImageIsServerUrl(imageUri: String) {
-        _isImageUpdatedLiveData.value = imageUri.isServerUrl()
+        _isServerImageLiveData.value = imageUri.isServerUrl()
     }
 
     /**
@@ -154,11 +154,11 @@ class UserProductImageFullScreenViewModel(
 
     fun deleteImageFromCache() {
         viewModelScope.launch {
-            val filePath =
+            val isDeleted =
                 fileUseCase.deleteAllFileFromDirectory(productImageEntity.imageUri)
             // Emits only when the use case reports the directory was cleared; false leaves
             // observers waiting.
-            if (filePath) {
+            if (isDeleted) {
                 // Waits 500 ms before notifying observers of the deletion.
                 delay(500L)
                 _deletedImageFromLocalLiveData.value = Event(Unit)
