@@ -4,7 +4,7 @@ package com.dalronix.customer.presentation.entities
  * Wraps a value sent through LiveData so that one-time observers act on it only once, even when
  * the LiveData replays it to a new observer (for example after a configuration change).
  */
-open class Event<out T>(private val errorObject: T) {
+open class Event<out T>(private val content: T) {
 
     var hasBeenHandled = false
         private set
@@ -17,20 +17,20 @@ open class Event<out T>(private val errorObject: T) {
             null
         } else {
             hasBeenHandled = true
-            errorObject
+            content
         }
 
     /**
      * Returns the content whether or not it was handled.
      */
-    fun peekContent(): T = errorObject
+    fun peekContent(): T = content
 
     /**
      * Hands an unhandled content to [handler] and marks it handled only when the handler returns
      * true.
      */
     fun handleIf(handler: (T) -> Boolean) {
-        if (!hasBeenHandled && handler(errorObject)) {
+        if (!hasBeenHandled && handler(content)) {
             hasBeenHandled = true
         }
     }

@@ -65,7 +65,7 @@ class UserProductCategoryViewModel(
                         _screenStateLiveData.value = ScreenState.EMPTY
                         handleViewError(
                             viewErrorEvent = Event(
-                                errorObject = ViewError(
+                                content = ViewError(
                                     result.error.message,
                                     backendCode = result.error.backendCode
                                 )
