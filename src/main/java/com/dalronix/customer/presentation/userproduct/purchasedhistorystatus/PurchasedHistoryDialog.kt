@@ -24,7 +24,7 @@ class PurchasedHistoryDialog :
         setDialogFragStyle()
         // Reading viewModel here forces the lazy viewModels delegate to build the ViewModel, whose
         // init starts the purchased-history status update as the dialog is created.
-        viewModel.hello()
+        viewModel.ensureCreated()
     }
 
     private fun setDialogFragStyle() {

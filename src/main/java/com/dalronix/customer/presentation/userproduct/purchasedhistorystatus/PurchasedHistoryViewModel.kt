@@ -23,7 +23,7 @@ class PurchasedHistoryViewModel(private val userProductCategoryWithTypeUseCase: 
     }
 
 
-    fun hello() {
+    fun ensureCreated() {
     }
 
 }
