@@ -314,19 +314,19 @@ public class BeltenorBrowser extends AppCompatActivity{
 	public boolean onPrepareOptionsMenu (Menu menu) {
 		Log.v("TRACE", "onPrepareOptionsMenu()"+menu);
 
-		MenuItem item1 = menu.findItem(R.id.history_back);
-		MenuItem item2 = menu.findItem(R.id.history_forward);
+		MenuItem historyBackItem = menu.findItem(R.id.history_back);
+		MenuItem historyForwardItem = menu.findItem(R.id.history_forward);
 
 		if (!webView.canGoBack()) {
-			item1.setEnabled(false);
+			historyBackItem.setEnabled(false);
 		}else {
-			item1.setEnabled(true);
+			historyBackItem.setEnabled(true);
 		}
 
 		if (!webView.canGoForward()) {
-			item2.setEnabled(false);
+			historyForwardItem.setEnabled(false);
 		}else {
-			item2.setEnabled(true);
+			historyForwardItem.setEnabled(true);
 		}
 
 		return true;
@@ -813,8 +813,8 @@ public class BeltenorBrowser extends AppCompatActivity{
 	public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 		final String url = request.getUrl().toString();
 		Log.v("TRACE", "shouldOverrideUrlLoading()"+url);
-		String post_url = urlNameManager.getURLString(URLNameManager.URLKey.logout_url);
-		if (url.equals(post_url)) {
+		String logoutUrl = urlNameManager.getURLString(URLNameManager.URLKey.logout_url);
+		if (url.equals(logoutUrl)) {
 			preferences.edit().putBoolean(PrefKey.auto_login.getName(), false).apply();
 		}
 		/**

@@ -52,7 +52,7 @@ class CalendarViewModel : BaseViewModel() {
         _calenderListLiveData.value = Event(calendarViewItemList)
     }
 
-    private fun getSelectedYear() {
+    private fun updateSelectedYear() {
         // If no year has been posted yet, this stores the text "null".
         selectedYear = _updatedYearLiveData.value.toString()
     }
@@ -189,7 +189,7 @@ class CalendarViewModel : BaseViewModel() {
             selectedMonth = monthName
             // The selection is tied to the year currently shown, not the year it was first loaded
             // with.
-            getSelectedYear()
+            updateSelectedYear()
             _calendarItemUpdateLD.value = Event(OperationType.SelectMonth(calendarViewItemList[sanitisedPosition].calendarMonth, sanitisedPosition))
             _isMonthSelectedLiveData.value = Event(true)
         }

@@ -17,7 +17,7 @@ import jp.beltenor.app.R
 import jp.beltenor.app.databinding.SurveyCategoryItemRowBinding
 
 class SurveyCategoryAdapter(
-    val onSurveyCategoryClickForSelection: (answerId: String, adapterPosition: Int) -> Unit
+    val onSurveyCategoryClickForSelection: (categoryId: String, adapterPosition: Int) -> Unit
 ) :
     ListAdapter<SurveyCategoryViewModel.SurveyCategoryViewData, RecyclerView.ViewHolder>(
         SurveyCategoryHelpDiffCallback()
@@ -88,23 +88,21 @@ class SurveyCategoryAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(
-            questionData: SurveyCategoryViewModel.SurveyCategoryViewData
+            categoryData: SurveyCategoryViewModel.SurveyCategoryViewData
         ) {
             // Load the Data
-            binding.surveyCategoryTitle.text = questionData.categoryName
+            binding.surveyCategoryTitle.text = categoryData.categoryName
 
-            val categoryIconURL = questionData.iconUrl
-            val surveyCategoryIcon = binding.surveyCategoryIcon
-            GlideUtils.loadAndValidateImage(categoryIconURL, surveyCategoryIcon)
+            GlideUtils.loadAndValidateImage(categoryData.iconUrl, binding.surveyCategoryIcon)
 
             // Listener
             itemView.setOnClickListener {
                 // The position is read at click time, not bind time, and is
                 // RecyclerView.NO_POSITION if the row is being removed.
-                onSurveyCategoryClickForSelection.invoke(questionData.categoryId, bindingAdapterPosition)
+                onSurveyCategoryClickForSelection.invoke(categoryData.categoryId, bindingAdapterPosition)
             }
             // Highlight categories that already have an answer
-            updateSelectedCategory(isSelected = questionData.hasAnswer)
+            updateSelectedCategory(isSelected = categoryData.hasAnswer)
         }
 
         /**

@@ -513,14 +513,14 @@ class AutoScaleFragment :
         return null
     }
 
-    private fun drawLineNode(node1: BaseTransformableNode, node2: BaseTransformableNode): BaseTransformableNode {
+    private fun drawLineNode(startNode: BaseTransformableNode, endNode: BaseTransformableNode): BaseTransformableNode {
         val baseNode = AnchorNode().apply { setParent(arSceneView()?.scene as NodeParent) }
         val edgeNode = TransformableNode(arFragment?.transformationSystem)
 
         MaterialFactory.makeOpaqueWithColor(context, Color(ContextCompat.getColor(requireContext(), R.color.dalronix_blue)))
             .thenAccept { material ->
-                val startNodeWorldPosition = node1.worldPosition
-                val endNodeWorldPosition = node2.worldPosition
+                val startNodeWorldPosition = startNode.worldPosition
+                val endNodeWorldPosition = endNode.worldPosition
                 //the world position of the center is relative to world origin point and not new node
                 val lineDiff = Vector3.subtract(startNodeWorldPosition, endNodeWorldPosition)
                 //create a new rotation quaternion by feeding newly created vector lineDiff

@@ -78,10 +78,10 @@ class UserProductCategoryWithTypeFragment : BaseFragment<FragmentUserProductCate
      * The last argument is the category currently selected on this screen, passed alongside the
      * product's own categoryId.
      */
-    private val onProductClick: (Boolean, String, String) -> Unit = { isEdit, productId, categoryId ->
+    private val onProductClick: (Boolean, String, String) -> Unit = { isDalronixProduct, productId, categoryId ->
         navigator?.navigateToUserProductForm(
             ProductFormNavParams(
-                isEdit,
+                isDalronixProduct,
                 categoryId,
                 productId,
                 viewModel.categoryId
@@ -157,8 +157,8 @@ class UserProductCategoryWithTypeFragment : BaseFragment<FragmentUserProductCate
         val screenWidth = resources.displayMetrics.widthPixels
         // Example: a 1080 px wide screen gives a minimum height of 864 px, so the image area keeps
         // its space before the bitmap arrives.
-        val desiredWidth = (screenWidth / 1.25).toInt() // 80% of screen width
-        viewBinding.imageVirtualHome.minimumHeight = desiredWidth
+        val minImageHeight = (screenWidth / 1.25).toInt() // 80% of screen width
+        viewBinding.imageVirtualHome.minimumHeight = minImageHeight
     }
 
     private fun setupObservers() {
@@ -192,10 +192,10 @@ class UserProductCategoryWithTypeFragment : BaseFragment<FragmentUserProductCate
                // applied. Widths read before layout could still be zero.
                it.virtualHomeScroll.post {
                    val target = viewBinding.virtualHomeScroll.width / 2
-                   val lastX = viewBinding.virtualHomeScroll.getChildAt(0)?.width?.div(2) ?: 0
+                   val childCenterX = viewBinding.virtualHomeScroll.getChildAt(0)?.width?.div(2) ?: 0
                    // This centres the child in the viewport. A 1080 px viewport over a 2000 px
                    // child gives 1000 - 540 = 460. A missing or narrower child clamps to 0.
-                   val scrollX = (lastX - target).coerceAtLeast(0)
+                   val scrollX = (childCenterX - target).coerceAtLeast(0)
                    viewBinding.virtualHomeScroll.scrollTo(scrollX, 0)
                }
            }

@@ -503,8 +503,8 @@ class UserProductFormFragment :
         Unit
     }
 
-    private val onTextEntered = { fieldId: String, text: String, isFocused: Boolean ->
-        viewModel.setSelectedEditTextValue(fieldId, text, isFocused)
+    private val onTextEntered = { fieldId: String, text: String, isMandatory: Boolean ->
+        viewModel.setSelectedEditTextValue(fieldId, text, isMandatory)
     }
 
     /**

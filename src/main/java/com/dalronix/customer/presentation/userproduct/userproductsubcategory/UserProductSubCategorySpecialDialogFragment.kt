@@ -145,11 +145,11 @@ class UserProductSubCategorySpecialDialogFragment :
     override fun handleViewError() {
         viewModel.errorLiveData.observe(viewLifecycleOwner, OneTimeObserver {
             // The API error event is only sent when this fragment has a tag.
-            tag?.let { it1 ->
+            tag?.let { screenTag ->
                 analytics?.sendErrorEventForAPI(
                     it.backendCode,
                     it.message,
-                    it1
+                    screenTag
                 )
             }
             when (it.viewErrorType) {
