@@ -74,21 +74,21 @@ class DataUploader {
             // request wakes the loop's poll so this happens without waiting for another request.
             DataUploader.this.mapSet = false;
             DataUploader.this.requestDummy();
-            IppfLib.sendUploadConnectResult(DataUploader.this.replyHandler, DataUploader.this.type, 0, timeDiff);
+            IppfLib.sendUploadConnectResult(DataUploader.this.replyHandler, DataUploader.this.type, IppfLib.UploadConnectResultMsg.SUCCESS, timeDiff);
         }
 
         @Override
         public void onConnectError(IpdpClient client) {
             Log.d(DataUploader.LOG, "onConnectError:" + DataUploader.this.type);
             DataUploader.this.callClose();
-            IppfLib.sendUploadConnectResult(DataUploader.this.replyHandler, DataUploader.this.type, -1, 0L);
+            IppfLib.sendUploadConnectResult(DataUploader.this.replyHandler, DataUploader.this.type, IppfLib.UploadConnectResultMsg.ERROR_UNKNOWN, 0L);
         }
 
         @Override
         public void onAuthenticationError(IpdpClient client) {
             Log.d(DataUploader.LOG, "onAuthenticationError:" + DataUploader.this.type);
             DataUploader.this.callClose();
-            IppfLib.sendUploadConnectResult(DataUploader.this.replyHandler, DataUploader.this.type, -2, 0L);
+            IppfLib.sendUploadConnectResult(DataUploader.this.replyHandler, DataUploader.this.type, IppfLib.UploadConnectResultMsg.ERROR_AUTH, 0L);
         }
 
         @Override
@@ -403,7 +403,7 @@ class DataUploader {
                     Log.d(LOG, "unsent:" + this.type + ":" + msg.data.length);
                     // Buffered with seq -1 when the connection or map is not ready, or the
                     // interval has not elapsed.
-                    this.unsentMeasuredDataQueue.add(-1, msg.data);
+                    this.unsentMeasuredDataQueue.add(UploadingData.UNSENT_SEQ, msg.data);
                     remainingData = true;
                 } else {
                     callMeasuredData(msg.data);
@@ -413,7 +413,7 @@ class DataUploader {
             if (msg.type == RequestMsgType.SEND_SENSOR_DATA) {
                 if (!this.connected || !this.mapSet || !checkUploadTime(now, lastUploadMillis, this.uploadInterval)) {
                     Log.d(LOG, "unsent:" + this.type + ":" + msg.data.length);
-                    this.unsentSensorDataQueue.add(-1, msg.data);
+                    this.unsentSensorDataQueue.add(UploadingData.UNSENT_SEQ, msg.data);
                     remainingData = true;
                 } else {
                     callSensorData(msg.data);
@@ -523,13 +523,13 @@ class DataUploader {
             // Splits the payload into 24-byte records, each queued under the seq returned for it
             // so acks can remove it. For example, 72 bytes gives 3 records, and a remainder under
             // 24 bytes is not sent. An exception buffers that record and the rest as unsent.
-            for (; i < data.length / 24; i++) {
-                byte[] sendData = new byte[24];
-                System.arraycopy(data, i * 24, sendData, 0, 24);
+            for (; i < data.length / MEASURED_DATA_SIZE; i++) {
+                byte[] sendData = new byte[MEASURED_DATA_SIZE];
+                System.arraycopy(data, i * MEASURED_DATA_SIZE, sendData, 0, MEASURED_DATA_SIZE);
                 this.sentMeasuredDataQueue.add(this.ipdpClient.sendMeasuredData2D(sendData), sendData);
             }
         } catch (Exception e) {
-            this.unsentMeasuredDataQueue.add(-1, Arrays.copyOfRange(data, i * 24, data.length));
+            this.unsentMeasuredDataQueue.add(UploadingData.UNSENT_SEQ, Arrays.copyOfRange(data, i * MEASURED_DATA_SIZE, data.length));
         }
     }
 
@@ -539,7 +539,7 @@ class DataUploader {
             // The whole payload is sent as one entry under one seq.
             this.sentSensorDataQueue.add(this.ipdpClient.sendSensorData(data), data);
         } catch (Exception e) {
-            this.unsentSensorDataQueue.add(-1, data);
+            this.unsentSensorDataQueue.add(UploadingData.UNSENT_SEQ, data);
         }
     }
 
@@ -605,7 +605,7 @@ class DataUploader {
                     int s = peek.seq;
                     if (s > seq) {
                         break;
-                    } else if (s != -1) {
+                    } else if (s != UploadingData.UNSENT_SEQ) {
                         this.queue.poll();
                     }
                 } else {
@@ -622,7 +622,7 @@ class DataUploader {
             while (!this.queue.isEmpty()) {
                 UploadingData data = this.queue.poll();
                 if (data != null) {
-                    dest.add(-1, data.data);
+                    dest.add(UploadingData.UNSENT_SEQ, data.data);
                 } else {
                     return;
                 }
