@@ -355,7 +355,7 @@ class InLocEngine {
     private void inputBeaconData(IppfLib.BeaconData beaconData) {
         String line;
         switch (beaconData.type) {
-            case 1:
+            case IppfLib.BEACON_TYPE_IBEACON:
                 line = String.format(Locale.US, "0 %.6f %d %04d %d %d %d %d %s",
                         beaconData.timestampNanos / 1000000000.0,
                         recordCounter,
