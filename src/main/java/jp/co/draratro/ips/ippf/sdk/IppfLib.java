@@ -2113,19 +2113,19 @@ public class IppfLib {
         }
         // A result of 12 drops the token and reports an authentication error. Downloads do not
         // start again until setToken is called.
-        if (result == 12) {
+        if (result == FileDownloader.ERROR_PERMISSION) {
             tokenAvailable = false;
             notifyAuthenticationError();
             return;
         }
         // A result of 9 reports a communication error and retries in 15 s. Any other non-zero
         // result reports FATAL and is not retried.
-        if (result == 9) {
+        if (result == FileDownloader.ERROR_IO) {
             notifyCommunicationError();
             scheduleDoNextAction();
             return;
         }
-        if (result != 0) {
+        if (result != FileDownloader.SUCCESS) {
             Log.d(LOG, "err:endDownloadBeaconList");
             notifyError("FATAL");
             return;
@@ -2214,17 +2214,17 @@ public class IppfLib {
         if (!initialized) {
             return;
         }
-        if (result == 12) {
+        if (result == FileDownloader.ERROR_PERMISSION) {
             tokenAvailable = false;
             notifyAuthenticationError();
             return;
         }
-        if (result == 9) {
+        if (result == FileDownloader.ERROR_IO) {
             notifyCommunicationError();
             scheduleDoNextAction();
             return;
         }
-        if (result != 0) {
+        if (result != FileDownloader.SUCCESS) {
             Log.d(LOG, "err:endDownloadMapData");
             notifyError("FATAL");
             return;
@@ -2413,17 +2413,17 @@ public class IppfLib {
         if (!initialized) {
             return;
         }
-        if (result == 12) {
+        if (result == FileDownloader.ERROR_PERMISSION) {
             tokenAvailable = false;
             notifyAuthenticationError();
             return;
         }
-        if (result == 9) {
+        if (result == FileDownloader.ERROR_IO) {
             notifyCommunicationError();
             scheduleDoNextAction();
             return;
         }
-        if (result != 0) {
+        if (result != FileDownloader.SUCCESS) {
             Log.d(LOG, "err:endDownloadPositioningMap");
             notifyError("FATAL");
             return;
@@ -2476,17 +2476,17 @@ public class IppfLib {
         if (!initialized) {
             return;
         }
-        if (result == 12) {
+        if (result == FileDownloader.ERROR_PERMISSION) {
             tokenAvailable = false;
             notifyAuthenticationError();
             return;
         }
-        if (result == 9) {
+        if (result == FileDownloader.ERROR_IO) {
             notifyCommunicationError();
             scheduleDoNextAction();
             return;
         }
-        if (result != 0) {
+        if (result != FileDownloader.SUCCESS) {
             Log.d(LOG, "err:endListNotificationRules");
             notifyError("FATAL");
             return;
@@ -2593,17 +2593,17 @@ public class IppfLib {
         if (!initialized) {
             return;
         }
-        if (result == 12) {
+        if (result == FileDownloader.ERROR_PERMISSION) {
             tokenAvailable = false;
             notifyAuthenticationError();
             return;
         }
-        if (result == 9) {
+        if (result == FileDownloader.ERROR_IO) {
             notifyCommunicationError();
             scheduleDoNextAction();
             return;
         }
-        if (result != 0) {
+        if (result != FileDownloader.SUCCESS) {
             Log.d(LOG, "err:endDownloadNotificationRule");
             notifyError("FATAL");
             return;
