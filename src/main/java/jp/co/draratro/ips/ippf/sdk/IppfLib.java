@@ -801,10 +801,10 @@ public class IppfLib {
         }
 
         public synchronized byte[] dump() {
-            ArrayList<IpdpClient.SensorData> dataList = new ArrayList<IpdpClient.SensorData>(5120);
+            ArrayList<IpdpClient.SensorData> dataList = new ArrayList<IpdpClient.SensorData>(IpdpClient.MAX_NUMBER_OF_SENSORS);
             // Drains at most 5120 records per call. For example, with 5121 queued, one record
             // stays for the next dump.
-            while (size > 0 && dataList.size() < 5120) {
+            while (size > 0 && dataList.size() < IpdpClient.MAX_NUMBER_OF_SENSORS) {
                 dataList.add(queue.poll());
                 size--;
             }
@@ -2943,12 +2943,12 @@ public class IppfLib {
         // bit1: timestamp corrected by server time difference
         // bit4-5: 1: engine started, 2: engine resumed, 3: stop state
         flag = (byte) 0;
-        if (!calib) flag |= 0x01;
+        if (!calib) flag |= IpdpClient.FLAG_UNCALIBRATED;
         // The server time offset is applied to the timestamp before upload. Only a successful
         // upload connection updates it.
         if (timeDiff != 0) {
             timestamp.setTimeInMillis(timestamp.getTimeInMillis() + timeDiff);
-            flag |= 0x02;
+            flag |= IpdpClient.FLAG_CORRECTED_TIMESTAMP;
         }
         // The start marker has priority over resume and stop, and clears both pending markers.
         // Each marker is emitted on one sample only. Stop sets 0x30, which is both bits 4 and 5.
@@ -3039,7 +3039,7 @@ public class IppfLib {
         timestamp.setTimeInMillis(beaconEvent.timestampFromEpochInMillis);
         // Beacon records share the sensor queue, tagged with type byte -127 and the wall-clock
         // time taken at parse.
-        sensorData = new IpdpClient.SensorData((byte) -127, timestamp, beaconEvent.timestampNanos, (byte) beaconEvent.type, beaconEvent.toBeaconId(), (byte) beaconEvent.txPower, (byte) beaconEvent.rssi);
+        sensorData = new IpdpClient.SensorData(IpdpClient.SensorData.SENSOR_BLE_BEACON, timestamp, beaconEvent.timestampNanos, (byte) beaconEvent.type, beaconEvent.toBeaconId(), (byte) beaconEvent.txPower, (byte) beaconEvent.rssi);
         sensorDataQueue.add(sensorData);
         onInputSensorData();
     }
@@ -3531,9 +3531,9 @@ public class IppfLib {
             return;
         }
 
-        if (type == 0) {
+        if (type == UPLOAD_TYPE_REALTIME) {
             // tag 1: enable or disable uploading of sensor data
-            if (tag == 1 && payload.length == 1) {
+            if (tag == IpdpClient.CONTROL_REQUEST_UPLOAD_SENSOR_DATA && payload.length == 1) {
                 controlUploadSensorData = (payload[0] != 0);
                 Log.d(LOG, "ControlUploadSensorData:" + payload[0]);
             }
