@@ -66,14 +66,6 @@ class FileDownloader {
      * successful in-memory download.
      */
     private void download(int type, Object param, String url, String token, String apiKey, String filePath, Context context, boolean ifModified) {
-        final int TC = type;
-        final Object TP = param;
-        final String TU = url;
-        final String Tk = token;
-        final String TK = apiKey;
-        final String FP = filePath;
-        final Context FC = context;
-        final boolean TM = ifModified;
         int result;
 
         Log.d(LOG, "download:start");
@@ -81,7 +73,7 @@ class FileDownloader {
         byte[] content = null;
 
         try {
-            content = doDownload(TU, Tk, TK, FP, FC, TM);
+            content = doDownload(url, token, apiKey, filePath, context, ifModified);
             result = SUCCESS;
         } catch (IOException e) {
             Log.d(LOG, "download:err:io");
@@ -97,7 +89,7 @@ class FileDownloader {
         // handler is not rejected.
         downloading = false;
 
-        IppfLib.sendDownloadResult(replyHandler, TC, TP, TU, FP, result, content);
+        IppfLib.sendDownloadResult(replyHandler, type, param, url, filePath, result, content);
         Log.d(LOG, "download:end");
     }
 
