@@ -105,23 +105,23 @@ internal class S3ResourceManager(val sdkContext: PP3CSDKContextIF): PP3CS3Resour
     init {
         // Requires the concrete SdkContext, because the task needs its accessors and task manager;
         // any other implementation throws ClassCastException.
-        val sdkContextIF = sdkContext as SdkContext
+        val sdkContextImpl = sdkContext as SdkContext
 
         updateTask = UpdateS3ResourceTask(
             "PP3CS3ResourceManager_UpdateS3ResourceTask",
-            sdkContextIF.sharePreferenceAccessor,
-            sdkContextIF.networkAccessor,
-            sdkContextIF.userDataAccessor,
-            sdkContextIF.appSettingAccessor,
-            sdkContextIF.remoteConfigAccessor,
-            sdkContextIF.s3TokenAccessor,
-            sdkContextIF.s3ResourceAccessor)
+            sdkContextImpl.sharePreferenceAccessor,
+            sdkContextImpl.networkAccessor,
+            sdkContextImpl.userDataAccessor,
+            sdkContextImpl.appSettingAccessor,
+            sdkContextImpl.remoteConfigAccessor,
+            sdkContextImpl.s3TokenAccessor,
+            sdkContextImpl.s3ResourceAccessor)
 
         // Makes the task with this ID a prerequisite. The update reads userDataAccessor.adid when
         // it builds the per-device remote config key.
         updateTask.mPreTasks.add("PP3AAdidManager_GetAdidTask")
 
-        sdkContextIF.taskManager.addTask(updateTask, true)
+        sdkContextImpl.taskManager.addTask(updateTask, true)
     }
 
     /**
@@ -219,15 +219,15 @@ internal class S3ResourceManager(val sdkContext: PP3CSDKContextIF): PP3CS3Resour
                 // Auth is forced when it has never run (0) or the stored time is later than now.
                 // Otherwise it stays valid for 300,000 ms: last 1,000,000 and now 1,200,000 give
                 // an expiry of 1,300,000, so auth is skipped.
-                var authDone = (immutableLastAuthTime == 0L
+                var authRequired = (immutableLastAuthTime == 0L
                         || immutableLastAuthTime > currentTime)
                 var authExpired = true
-                if(!authDone) {
+                if(!authRequired) {
                     // アプリ認証APIの最終成功日時より有効期限が経過しているか判定
                     val auth_expiry_time = immutableLastAuthTime + authExpiryMilliSecond
                     authExpired = (auth_expiry_time < currentTime)
                 }
-                if (authDone || authExpired) {
+                if (authRequired || authExpired) {
                     // アプリ認証APIを実行し、ユーザセッション情報の取得を行う
                     val result = networkAccessor.requestAppAuth(
                         PP3CNetworkAccessorIF.getAppAuthUrl(),
@@ -412,17 +412,17 @@ internal class S3ResourceManager(val sdkContext: PP3CSDKContextIF): PP3CS3Resour
                         // Matching is by substring. The ADID-specific file wins and ends the loop;
                         // otherwise the last matching common file's time is kept.
                         for (dataEntity in listResult.s3Data) {
-                            val fileName =
+                            val adidConfigKey =
                                 remoteconfigListObjectKey + "adid/" + adid + "/" + "remoteconfig.json.gz"
-                            if (dataEntity.s3Key.contains(fileName)) {
+                            if (dataEntity.s3Key.contains(adidConfigKey)) {
                                 remoteconfigIncludeAdidTime = dataEntity.fileLastModified
                                 remoteconfigIncludeAdidFileName = true
                                 break
                             }
                             //リモートコンフィグファイルのフルパスを作成
-                            val fileName2 = (remoteconfigListObjectKey
+                            val commonConfigKey = (remoteconfigListObjectKey
                                     + "remoteconfig.json.gz")
-                            if (dataEntity.s3Key.contains(fileName2)) {
+                            if (dataEntity.s3Key.contains(commonConfigKey)) {
                                 remoteconfigNotIncludeAdidTime =
                                     dataEntity.fileLastModified
                             }
@@ -432,18 +432,18 @@ internal class S3ResourceManager(val sdkContext: PP3CSDKContextIF): PP3CS3Resour
                         if (remoteconfigIncludeAdidTime.isNotEmpty() || remoteconfigNotIncludeAdidTime.isNotEmpty()) {
 
                             // 最終更新日時をデフォルトとしてあらかじめ取得しておく
-                            var filePath = remoteconfigNotIncludeAdidTime
+                            var lastModifiedText = remoteconfigNotIncludeAdidTime
                             val lastUpdateDate: Date?
-                            val dateFullPath: String
+                            val remoteConfigKey: String
                             //ADIDディレクトリ含むファイルと含まないファイルがあった時にADIDを優先する処理
                             if (remoteconfigIncludeAdidFileName) {
-                                dateFullPath =
+                                remoteConfigKey =
                                     (remoteconfigListObjectKey
                                             + "adid/" + adid + "/"
                                             + "remoteconfig.json.gz")
-                                filePath = remoteconfigIncludeAdidTime
+                                lastModifiedText = remoteconfigIncludeAdidTime
                             } else {
-                                dateFullPath =
+                                remoteConfigKey =
                                     remoteconfigListObjectKey + "remoteconfig.json.gz"
                             }
                             var resourceLastModified: Long
@@ -455,7 +455,7 @@ internal class S3ResourceManager(val sdkContext: PP3CSDKContextIF): PP3CS3Resour
                                     Locale.US
                                 )
                                 format.timeZone = TimeZone.getTimeZone("UTC")
-                                lastUpdateDate = format.parse(filePath)
+                                lastUpdateDate = format.parse(lastModifiedText)
                                 resourceLastModified = lastUpdateDate?.time ?: 0L
                             } catch (e: ParseException) {
                                 resourceLastModified = 0L
@@ -466,19 +466,19 @@ internal class S3ResourceManager(val sdkContext: PP3CSDKContextIF): PP3CS3Resour
                                 remoteConfigAccessor.updateTime
                             // Downloads only when the chosen key or its last-modified time differs
                             // from the remote config currently applied.
-                            if (additionalConfigFileName != dateFullPath
+                            if (additionalConfigFileName != remoteConfigKey
                                 || additionalConfigLastModifiedDate != resourceLastModified
                             ) {
                                 // S3アクセスなのでリモートコンフィグ更新情報を保存
                                 // リモートコンフィグ情報のセットアップを実施
                                 val objectData: String? =
-                                    s3ResourceAccessor.getObject(dateFullPath)
+                                    s3ResourceAccessor.getObject(remoteConfigKey)
                                 // A null or empty body leaves remote config unchanged, and no
                                 // callbacks fire.
                                 if (objectData != null && objectData.isNotEmpty()) {
                                     // 取得ファイル情報でリモートコンフィグを更新
                                     remoteConfigAccessor.updateRemoteConfig(
-                                        dateFullPath,
+                                        remoteConfigKey,
                                         resourceLastModified,
                                         objectData
                                     )
