@@ -127,8 +127,8 @@ internal class LocationDbHelper(context: Context) :
         {
             val course = "ALTER TABLE location_data " + "ADD COLUMN course_ac REAL;"
             db.execSQL(course)
-            val hor = "ALTER TABLE location_data " + "ADD COLUMN alt_ac REAL;"
-            db.execSQL(hor)
+            val altAc = "ALTER TABLE location_data " + "ADD COLUMN alt_ac REAL;"
+            db.execSQL(altAc)
             val spd = "ALTER TABLE location_data " + "ADD COLUMN spd_ac REAL;"
             db.execSQL(spd)
             val addMockFlag = "ALTER TABLE location_data " + "ADD COLUMN mock INTEGER NOT NULL DEFAULT '0';"
