@@ -52,10 +52,10 @@ internal class LogDbHelper(context: Context) :
     /**
      * onDowngrade
      * @param db DB
-     * @param existingDbVersion 旧版
-     * @param backupDatabaseVersion 現版
+     * @param oldVersion 旧版
+     * @param newVersion 現版
      */
-    override fun onDowngrade(db: SQLiteDatabase, existingDbVersion: Int, backupDatabaseVersion: Int) {
+    override fun onDowngrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         db.execSQL("DROP TABLE IF EXISTS log_data")
         onCreate(db)
     }
