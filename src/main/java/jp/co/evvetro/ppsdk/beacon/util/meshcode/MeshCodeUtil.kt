@@ -20,8 +20,7 @@ internal object MeshCodeUtil {
         val neighborMeshCode = MeshCode(lat, lon)
         // This replaces the list built by the constructor with one filled from standardMeshCode.
         // south and west are set too because move and toMeshCode read them.
-        val mesh = java.util.ArrayList<MeshPoint>()
-        neighborMeshCode.meshs = mesh
+        neighborMeshCode.meshs = java.util.ArrayList<MeshPoint>()
         neighborMeshCode.meshs.add(MeshPoint.adjust(standardMeshCode.meshs[0], 0, 0, 3))
         neighborMeshCode.meshs.add(MeshPoint.adjust(standardMeshCode.meshs[1], 0, 0, 3))
         neighborMeshCode.meshs.add(MeshPoint.adjust(standardMeshCode.meshs[2], 0, 0, 3))
