@@ -31,7 +31,7 @@ internal class S3FilePathDao(db: SQLiteDatabase) : BaseDao(db, "geo_s3file_path"
         try {
             c = rawQuery(sql.toString())
             var cur:Cursor = c
-            if (cur!!.moveToFirst()) {
+            if (cur.moveToFirst()) {
                 val count = cur.count
                 if (count == 0) {
                     return null
