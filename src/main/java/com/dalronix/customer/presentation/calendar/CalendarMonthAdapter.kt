@@ -18,7 +18,7 @@ class CalendarMonthAdapter(private val onMonthClicked: (index: Int,calendarMonth
      * Three cells share the screen width after 92dp is taken off. For example, at 1080px wide with
      * 92dp = 276px, each cell is (1080 - 276) / 3 = 268px wide and 134px tall.
      */
-    private val requiredWidth = ((Resources.getSystem().displayMetrics.widthPixels - DimensionUtils.dpToPx(92)) / 3)
+    private val requiredWidth = ((Resources.getSystem().displayMetrics.widthPixels - DimensionUtils.dpToPx(92)) / CalendarDialog.MONTH_SPAN_COUNT)
     private val requiredHeight = (requiredWidth * 0.5).toInt()
 
 

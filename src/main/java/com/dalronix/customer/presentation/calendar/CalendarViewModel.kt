@@ -122,8 +122,8 @@ class CalendarViewModel : BaseViewModel() {
     fun previousYear() {
         var newYear = (_updatedYearLiveData.value ?: currentYear) - 1
         // Clamps at 1900, so stepping back from 1900 re-posts 1900.
-        newYear = if (newYear >= 1900) newYear else 1900
-        if (newYear >= 1900) {
+        newYear = if (newYear >= CalendarDialog.MIN_YEAR) newYear else CalendarDialog.MIN_YEAR
+        if (newYear >= CalendarDialog.MIN_YEAR) {
             _updatedYearLiveData.value = newYear
             updateCurrentMonth(newYear)
             updateSelectedMonthAndYear(newYear.toString())

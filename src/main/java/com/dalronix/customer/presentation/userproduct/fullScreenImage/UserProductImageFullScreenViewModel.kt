@@ -160,7 +160,7 @@ class UserProductImageFullScreenViewModel(
             // observers waiting.
             if (isDeleted) {
                 // Waits 500 ms before notifying observers of the deletion.
-                delay(500L)
+                delay(UserProductImageFullScreenFragment.IMAGE_DELAY)
                 _deletedImageFromLocalLiveData.value = Event(Unit)
             }
         }

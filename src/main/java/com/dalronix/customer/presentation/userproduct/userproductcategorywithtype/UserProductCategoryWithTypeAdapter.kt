@@ -23,7 +23,7 @@ class UserProductCategoryWithTypeAdapter(val onCategoryClick: (UserProductCatego
     ) {
 
     // Three cards per row across the screen, minus 78dp of spacing
-    private val requiredWidth = (Resources.getSystem().displayMetrics.widthPixels - DimensionUtils.dpToPx(78)) / 3
+    private val requiredWidth = (Resources.getSystem().displayMetrics.widthPixels - DimensionUtils.dpToPx(78)) / UserProductCategoryWithTypeFragment.REGISTER_SPAN_COUNT
 
     /**
      * The height is 8/9 of the width. For example, a 1080px screen at density 3 gives 78dp =

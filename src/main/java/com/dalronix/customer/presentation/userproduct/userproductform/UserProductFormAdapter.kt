@@ -241,7 +241,7 @@ class UserProductFormAdapter(
                     setText(item.product.fieldValue)
                     filters = arrayOf<InputFilter>(
                         FilterSpecialCharacters(),
-                        InputFilter.LengthFilter(25)
+                        InputFilter.LengthFilter(UserProductFormFragment.MAX_LENGTH_EDITTEXT)
                     )
                     // Focus is dropped so a rebound row does not keep the cursor or keyboard from
                     // its previous content.
@@ -308,7 +308,7 @@ class UserProductFormAdapter(
                 binding.dropDownLayout.setSafeOnClickListener {
                     if (!item.product.isDisable)
                         showBottomSheet(
-                            item.product.fieldId, BottomSheetType.RadioButton, -1
+                            item.product.fieldId, BottomSheetType.RadioButton, UserProductFormFragment.INVALID_SECTION_ID
                         )
                 }
             }
@@ -511,7 +511,7 @@ class UserProductFormAdapter(
             )
 
             // Trimming the List item size to 5
-            val limitedList = listItem.take(5)
+            val limitedList = listItem.take(UserProductFormFragment.IMAGE_NUMBER_LIMIT)
             // The add tile is last, so the cap drops it first. 4 images give 5 entries with the
             // add tile. 5 or more images give only the first 5 images and no add tile.
             userProductImageAdapter.submitList(limitedList)

@@ -53,7 +53,7 @@ class UserProductImageMeasurementAdapter(
                     // The filter is set after setText, so the stored value is shown unfiltered and
                     // only later typing is limited.
                     setText(item.fieldValue)
-                    filters = arrayOf(DecimalDigitsInputFilter(4, 1))
+                    filters = arrayOf(DecimalDigitsInputFilter(UserProductFormFragment.DIGITS_BEFORE_ZERO, UserProductFormFragment.DIGITS_AFTER_ZERO))
                     // Reports the field's id with the text as entered, leaving parsing to the
                     // caller.
                     doAfterTextChangedWithDebounce {

@@ -80,7 +80,7 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
     /**
      * -1 means no image section has been selected yet.
      */
-    private var selectedSectionId = -1
+    private var selectedSectionId = UserProductFormFragment.INVALID_SECTION_ID
 
     private val radioButtonDropDownViewItemList = arrayListOf<RadioOptionData>()
 
