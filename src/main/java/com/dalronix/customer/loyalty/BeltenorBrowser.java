@@ -205,7 +205,7 @@ public class BeltenorBrowser extends AppCompatActivity{
 		// main_webviewの呼び出し
 		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		setContentView(R.layout.beltenor_browser);
-		this.webView = (WebView)findViewById(R.id.beltenor_browser);
+		this.webView = findViewById(R.id.beltenor_browser);
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setPluginState(WebSettings.PluginState.ON);

@@ -74,8 +74,7 @@ class CalendarMonthAdapter(private val onMonthClicked: (index: Int,calendarMonth
     private fun getSanitisedPosition(calendarMonth: String, position: Int): Int {
         val currentPositionItem = getItem(position)
         return if (currentPositionItem.calendarMonth != calendarMonth) {
-            val correctIndex = currentList.indexOfFirst { it.calendarMonth == calendarMonth }
-            correctIndex
+            currentList.indexOfFirst { it.calendarMonth == calendarMonth }
         } else {
             position
         }

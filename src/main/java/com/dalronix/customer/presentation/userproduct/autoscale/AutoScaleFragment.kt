@@ -125,7 +125,7 @@ class AutoScaleFragment :
             val imageEntity = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(IMAGE_ENTITY, ProductImageFullScreenEntity::class.java)
             } else {
-                bundle.getParcelable<ProductImageFullScreenEntity>(IMAGE_ENTITY) as ProductImageFullScreenEntity?
+                bundle.getParcelable<ProductImageFullScreenEntity>(IMAGE_ENTITY)
             }
             // Without an entity in the arguments, the view model is left unchanged.
             imageEntity?.let { viewModel.setImageEntity(it) }
@@ -440,18 +440,16 @@ class AutoScaleFragment :
             hitResult()?.let { hitResult ->
                 arSceneView()?.let { view ->
                     val anchorNode = AnchorNode(hitResult.createAnchor())
-                    anchorNode.setParent(view.scene as NodeParent)
+                    anchorNode.setParent(view.scene)
                     val startNode = TransformableNode(arFragment?.transformationSystem)
                     startNode.setParent(anchorNode)
 
                     MaterialFactory.makeOpaqueWithColor(context, Color(ContextCompat.getColor(requireContext(), R.color.dalronix_blue)))
                         .thenAccept { material ->
-                            val sphereSize = START_NODE_SPHERE_SIZE
-
                             // START_NODE_SPHERE_SIZE is 0, so the sphere has zero radius. The node
                             // marks the position without a visible shape.
                             startNode.renderable = ShapeFactory.makeSphere(
-                                sphereSize,
+                                START_NODE_SPHERE_SIZE,
                                 Vector3.zero(),
                                 material
                             )
