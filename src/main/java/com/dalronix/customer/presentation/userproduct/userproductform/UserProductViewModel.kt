@@ -670,12 +670,8 @@ class UserProductViewModel(private val userProductUseCase: UserProductUseCase) :
                     hasCheckedField = true
                     if (product.isMandatory && product.isFilled.not()) return false
 
-                    // Only filled mandatory measurements are counted, so every mandatory
-                    // measurement must be filled to pass this check.
-                    val mandatoryMeasurementCount = product.imageMeasurements.count { it.isMandatory }
-                    val filledMeasurementCount = product.imageMeasurements.count { it.isMandatory && it.isFilled }
-
-                    if(filledMeasurementCount < mandatoryMeasurementCount) return false
+                    // Every mandatory measurement must be filled to pass this check.
+                    if (product.imageMeasurements.any { it.isMandatory && !it.isFilled }) return false
                 }
                 ViewType.DateItem -> {
                     val product = (item as UserProductFormViewItem.UserProductDateItem).product
