@@ -78,9 +78,7 @@ class SurveyCategoryAdapter(
         override fun areContentsTheSame(
             oldItem: SurveyCategoryViewModel.SurveyCategoryViewData,
             newItem: SurveyCategoryViewModel.SurveyCategoryViewData
-        ): Boolean = oldItem.categoryName == newItem.categoryName &&
-            oldItem.hasAnswer == newItem.hasAnswer &&
-            oldItem.iconUrl == newItem.iconUrl
+        ): Boolean = oldItem == newItem
     }
 
 
