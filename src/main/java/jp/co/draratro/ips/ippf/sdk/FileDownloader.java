@@ -69,7 +69,6 @@ class FileDownloader {
         int result;
 
         Log.d(LOG, "download:start");
-        downloading = true;
         byte[] content = null;
 
         try {
