@@ -9,9 +9,12 @@ import jp.beltenor.app.R
 import jp.co.evvetro.ppsdk.core.l2.PP3CSDKController
 import jp.co.evvetro.ppsdk.core.l3.logdb.helper.LocationDbHelper
 import jp.co.evvetro.ppsdk.core.l3.logdb.helper.LogDbHelper
+import jp.co.evvetro.ppsdk.geo.storage.db.GeoDbHelper
+import jp.co.evvetro.ppsdk.geo.storage.db.dao.S3FilePathDao
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -118,6 +121,8 @@ class PPSDKManagerTest {
         assertEquals(PPCheckInGeoKind.Polygon, polygon[0].geoKind)
         assertEquals(4, polygon[0].apexCoordinates!!.size)
         assertEquals(emptyList<PPCheckInGeo>(), checkIn(35.66, 139.74))
+        // A path that the geo file list does not hold is not found.
+        assertNull(S3FilePathDao(GeoDbHelper.create(app).readableDatabase).findByPath("ppsdk3-s3/none.json"))
 
         val locations = LocationDbHelper.factory.createLocationDb(app)!!.readableDatabase
             .rawQuery("SELECT COUNT(*) FROM location_data WHERE fine = 1", null)

@@ -188,12 +188,13 @@ internal class S3FilePathDao(db: SQLiteDatabase) : BaseDao(db, "geo_s3file_path"
                         s3.setLastUpdateTime(cur.getString(cur.getColumnIndex("last_update_time")))
                         s3.setGeoMesh(cur.getString(cur.getColumnIndex("geo_mesh")))
                         // When several rows share the path, each pass overwrites the same entity,
-                        // so the last row read wins. When none match, the entity is returned with
-                        // no fields set rather than null.
+                        // so the last row read wins.
                         s3.setUpdateFlag(cur.getInt(cur.getColumnIndex("update_flag")) == 1)
                         cur.moveToNext()
                     } while (pos < count)
                 }
+            } else {
+                return null
             }
         } finally {
             c?.close()
