@@ -1809,6 +1809,8 @@ public class IppfLib {
                 file.delete();
             }
         }
+        savedDataSize = getDataSizeInBuffer();
+        updateBufferState(savedDataSize, true);
     }
 
     public void clearBuffer(String except_user) throws IllegalArgumentException, IllegalStateException {
@@ -1837,6 +1839,8 @@ public class IppfLib {
                 }
             }
         }       
+        savedDataSize = getDataSizeInBuffer();
+        updateBufferState(savedDataSize, true);
     }
 
     public int getCachedDataSize() {
