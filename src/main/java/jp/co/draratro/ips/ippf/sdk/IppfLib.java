@@ -3332,6 +3332,10 @@ public class IppfLib {
                 // Set only after all requests are queued. If opening or reading fails, it stays
                 // false and a later doNextAction retries the file.
                 batchUploading = true;
+                // The file is deleted once sent, so later samples go to a new append file.
+                if (file.equals(measuredDataFile)) {
+                    measuredDataFile = null;
+                }
             } finally {
                 fIn.close();
             }

@@ -19,6 +19,7 @@ import stubs.server.positioning.PositioningBeacon
 import stubs.server.positioning.PositioningMap
 import stubs.server.positioning.PositioningNotice
 import stubs.server.positioning.PositioningServer
+import java.io.File
 import kotlin.math.abs
 import kotlin.math.sqrt
 
@@ -56,6 +57,7 @@ class IppfLibTest {
         var calibrations = 0
         val notifications = mutableListOf<String>()
         val errors = mutableListOf<String>()
+        val bufferStates = mutableListOf<IppfLib.BufferState>()
 
         override fun onAuthenticationError() { authenticationErrors++ }
         override fun onCommunicationError() {}
@@ -63,7 +65,7 @@ class IppfLibTest {
         override fun onMapData(mapData: MapData) { this.mapData.add(mapData) }
         override fun onPositioningEnabled() { positioningEnabled++ }
         override fun onPositioningDisabled() {}
-        override fun onBufferState(state: IppfLib.BufferState) {}
+        override fun onBufferState(state: IppfLib.BufferState) { bufferStates.add(state) }
         override fun onPositioned(x: Float, y: Float, azimuth: Float, velocity: Float) { positions.add(floatArrayOf(x, y, azimuth)) }
         override fun onCalibrationFinished() { calibrations++ }
         override fun onNotification(message: String) { notifications.add(message) }
@@ -110,6 +112,28 @@ class IppfLibTest {
         queue.add(-1, ByteArray(100_000))
         assertEquals(100_000, queue.dump(86_400)!!.size)
         assertNull(queue.dump(86_400))
+    }
+
+    @Test
+    fun keptPositionsStayOutOfTheFileABatchUploadDeletesAndAClearedFullBufferKeepsMore() {
+        lib.initializeSdk(account, user, events, RuntimeEnvironment.getApplication())
+        lib.setToken(server.issueToken())
+        lib.disableUpload()
+        val beacons = (1..3).map { iBeacon(it, rssi = -65) }
+        feedUntil(beacons) { lib.getDataSizeInBuffer() > 0 }
+        // Upload on starts the kept file's batch upload; off again before it is sent, then more positions are kept.
+        lib.enableUpload()
+        lib.disableUpload()
+        val kept = lib.getDataSizeInBuffer()
+        feedUntil(beacons) { lib.getDataSizeInBuffer() > kept }
+        val files = File(RuntimeEnvironment.getApplication().filesDir, "ippflib/d").listFiles()!!.sortedBy { it.name }
+        assertEquals(kept.toLong(), files.first().length())
+
+        lib.setBufferSize(lib.getDataSizeInBuffer())
+        feedUntil(beacons) { events.bufferStates.lastOrNull() == IppfLib.BufferState.FULL }
+        lib.clearBuffer()
+        assertEquals(IppfLib.BufferState.EMPTY, events.bufferStates.last())
+        feedUntil(beacons) { lib.getDataSizeInBuffer() > 0 }
     }
 
     @Test
