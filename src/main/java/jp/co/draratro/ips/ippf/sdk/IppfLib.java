@@ -29,8 +29,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Random;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -2050,20 +2048,19 @@ public class IppfLib {
 
     /**
      * At most one pending retry: a retry requested while one is pending is ignored. The retry runs
-     * doNextAction 15 s later on a Timer thread.
+     * doNextAction 15 s later on the main looper, like the handlers.
      */
     private void scheduleDoNextAction() {
         if (!doNextActionScheduled && initialized) {
             doNextActionScheduled = true;
-            TimerTask task = new TimerTask() {
+            Runnable task = new Runnable() {
                 @Override
                 public void run() {
                     doNextActionScheduled = false;
                     doNextAction();
                 }
             };
-            Timer timer = new Timer();
-            timer.schedule(task, RETRY_INTERVAL_MS);
+            mainHandler.postDelayed(task, RETRY_INTERVAL_MS);
         }
     }
 
@@ -2074,7 +2071,7 @@ public class IppfLib {
         if (!mapDetectionScheduled && initialized) {
             Log.d(LOG, "scheduleMapDetection");
             mapDetectionScheduled = true;
-            TimerTask task = new TimerTask() {
+            Runnable task = new Runnable() {
                 @Override
                 public void run() {
                     // The flag is cleared before the call so the re-arm at the end is not blocked.
@@ -2083,8 +2080,7 @@ public class IppfLib {
                     scheduleMapDetection();
                 }
             };
-            Timer timer = new Timer();
-            timer.schedule(task, MAP_DETECTION_INTERVAL_MS);
+            mainHandler.postDelayed(task, MAP_DETECTION_INTERVAL_MS);
         }
     }
 
